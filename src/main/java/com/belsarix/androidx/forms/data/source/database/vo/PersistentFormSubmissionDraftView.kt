@@ -1,0 +1,34 @@
+package com.belsarix.androidx.forms.data.source.database.vo
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+class PersistentFormSubmissionDraftView {
+    @Embedded
+    lateinit var submissionDraft: PersistentFormSubmissionDraft
+
+    /**
+     * Loads the answer drafts that point at this draft's local id. Only the listed columns are
+     * fetched, and they must include the column used for matching.
+     */
+    @Relation(
+        entity = PersistentAnswerDraft::class,
+        parentColumn = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID,
+        entityColumn = DB_COLUMN_NAME_ANSWER_SUBMISSION_DRAFT_LOCAL_ID,
+        projection = [
+            DB_COLUMN_NAME_ANSWER_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_DRAFT_SUBMISSION_DRAFT_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_FIELD_IDENTIFIER,
+            DB_COLUMN_NAME_ANSWER_IS_CLEARED,
+            DB_COLUMN_NAME_ANSWER_IS_REQUIRED,
+            DB_COLUMN_NAME_ANSWER_ASSOCIATED_ANSWERS
+        ]
+    )
+    lateinit var answerDrafts: List<PersistentAnswerDraft>
+
+    /**
+     * Allows destructuring as val (draft, answers) = view.
+     */
+    operator fun component1(): PersistentFormSubmissionDraft = submissionDraft
+    operator fun component2(): List<PersistentAnswerDraft> = answerDrafts
+}

@@ -1,0 +1,10 @@
+package com.belsarix.androidx.forms.presentation.listeners;
+
+/**
+ * Reports whether the user chose the gallery or the camera.
+ */
+public interface ImageOptionListener {
+    void galleryButtonClicked();
+
+    void cameraButtonClicked();
+}

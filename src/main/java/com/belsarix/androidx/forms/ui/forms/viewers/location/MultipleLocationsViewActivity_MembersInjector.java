@@ -1,0 +1,12 @@
+package com.belsarix.androidx.forms.ui.forms.viewers.location;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public final class MultipleLocationsViewActivity_MembersInjector {
+   /**
+    * Writes the field directly, so viewModelFactory must stay visible within this package.
+    */
+   public static void injectViewModelFactory(MultipleLocationsViewActivity instance, ViewModelProvider.Factory viewModelFactory) {
+      instance.viewModelFactory = viewModelFactory;
+   }
+}

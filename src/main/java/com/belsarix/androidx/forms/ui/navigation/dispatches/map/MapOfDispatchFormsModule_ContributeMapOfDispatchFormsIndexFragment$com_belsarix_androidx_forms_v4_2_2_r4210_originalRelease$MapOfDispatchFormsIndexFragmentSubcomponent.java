@@ -1,0 +1,10 @@
+package com.belsarix.androidx.forms.ui.navigation.dispatches.map;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Dagger Android subcomponent; AndroidInjector supplies inject() for
+ * MapOfDispatchFormsIndexFragment.
+ */
+public interface MapOfDispatchFormsModule_ContributeMapOfDispatchFormsIndexFragment$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease$MapOfDispatchFormsIndexFragmentSubcomponent extends AndroidInjector<MapOfDispatchFormsIndexFragment> {
+}
