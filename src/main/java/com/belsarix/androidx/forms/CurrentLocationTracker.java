@@ -21,7 +21,7 @@ public final class CurrentLocationTracker {
    public static volatile Option<? extends Location> lastLocation;
    public static final MutableLiveData<Location> liveLastLocation;
 
-   public final Location currentLocation() {
+   public static Location currentLocation() {
       if (lastLocation.isEmpty()) {
          FormsLog.logWarning("CurrentLocationTracker", "currentLocation", "Can't provide location - background locator has not received a location update");
       }
@@ -30,7 +30,7 @@ public final class CurrentLocationTracker {
       return lastLocation.orNull();
    }
 
-   public final LiveData<Location> currentLiveLocation() {
+   public static LiveData<Location> currentLiveLocation() {
       return liveLastLocation;
    }
 

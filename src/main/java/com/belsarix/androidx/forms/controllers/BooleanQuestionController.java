@@ -22,7 +22,7 @@ import com.belsarix.androidx.forms.presentation.views.BooleanControl;
  * answer.
  */
 public class BooleanQuestionController extends QuestionController implements DefaultLifecycleObserver {
-  @BindView
+  @BindView(2131296403)
   public BooleanControl booleanControl;
   public BooleanAnswer answer;
 

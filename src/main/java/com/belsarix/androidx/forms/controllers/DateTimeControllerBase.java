@@ -35,7 +35,7 @@ import org.threeten.bp.temporal.Temporal;
 public abstract class DateTimeControllerBase<TemporalT extends Temporal> extends QuestionController implements View.OnClickListener, TextWatcher {
   public TextView editText;
 
-  @BindView
+  @BindView(2131296986)
   public IconEditText superEditText;
 
   public String answerText;

@@ -60,41 +60,41 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 public class LocationQuestionController extends QuestionController implements OnMapReadyCallback {
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_map_container)
     public View             mapContainer;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.capture_question_description)
     public TextView         description;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_capture_layout)
     public LinearLayout locationLayout;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_map_layout)
     public RelativeLayout   mapLayout;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_map)
     public MapView          mapView;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_circle)
     public ProgressBar progressCircle;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_expand_view)
     public ImageView        arrow;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_close_button)
     public ImageView closeButton;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_details)
     public ViewGroup locationDetails;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_latitude)
     public TextView latitude;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_longitude)
     public TextView longitude;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_accuracy)
     public TextView accuracy;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_gridview)
     public MapGridView      mapPreview;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.fetching_location)
     public ViewGroup fetchingLocation;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_question_fetching_status)
     public TextView         locationFetchingStatusTextView;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_error)
     public ViewGroup        locationError;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_status)
     public ViewGroup        locationStatus;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.location_icon)
     public ViewGroup        locationIconLayout;
 
     public final LocationUserInputAnswer answer;

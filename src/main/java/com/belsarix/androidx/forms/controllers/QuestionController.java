@@ -545,7 +545,7 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
 
     public String getUniqueIdentifier(){
         SubmissionKey key = getAnswer().getSubmission().getKey();
-        return key.getFormId() + 47L + 47L + key.getSubmissionId() + getAnswer().getPath();
+        return key.getFormId() + "/" + key.getSubmissionId() + "/" + getAnswer().getPath();
     }
 
     public void onSimpleBarcodeRead(String questionUniqueId, String value) {

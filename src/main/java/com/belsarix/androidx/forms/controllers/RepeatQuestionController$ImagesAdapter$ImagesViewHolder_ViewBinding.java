@@ -18,10 +18,10 @@ public class RepeatQuestionController$ImagesAdapter$ImagesViewHolder_ViewBinding
 
     // Each lookup throws if the view is missing or of the wrong type, so the item layout must
     // contain all four ids.
-    target.itemMultiImageIv = Utils.findRequiredViewAsType(source, R.id.item_multi_image_iv, "field 'itemMultiImageIv'", ImageView.class);
-    target.itemMultiImageNumber = Utils.findRequiredViewAsType(source, R.id.item_multi_image_number, "field 'itemMultiImageNumber'", TextView.class);
-    target.itemMultiImageDelete = Utils.findRequiredView(source, R.id.item_multi_image_delete, "field 'itemMultiImageDelete'");
-    target.itemMultiImageBadge = Utils.findRequiredView(source, R.id.item_multi_image_badge, "field 'itemMultiImageBadge'");
+    target.itemMultiImageIv = Utils.findRequiredViewAsType(source, R.id.itemMultiImageIv, "field 'itemMultiImageIv'", ImageView.class);
+    target.itemMultiImageNumber = Utils.findRequiredViewAsType(source, R.id.itemMultiImageNumber, "field 'itemMultiImageNumber'", TextView.class);
+    target.itemMultiImageDelete = Utils.findRequiredView(source, R.id.itemMultiImageDelete, "field 'itemMultiImageDelete'");
+    target.itemMultiImageBadge = Utils.findRequiredView(source, R.id.itemMultiImageBadge, "field 'itemMultiImageBadge'");
   }
 
   @Override

@@ -97,31 +97,31 @@ public class RepeatQuestionController extends QuestionController implements OnMa
 
     public final RepeatableAnswer answer;
 
-    @BindView(R.id.question_repeating_add)
+    @BindView(R.id.addButton)
     public ViewGroup addButton;
 
-    @BindView(R.id.question_repeating_add_text)
+    @BindView(R.id.addItemText)
     public TextView addItemText;
 
-    @BindView(R.id.question_repeating_search_layout)
+    @BindView(R.id.searchLayout)
     public View searchLayout;
 
-    @BindView(R.id.question_repeating_answers_list_rv)
+    @BindView(R.id.answersRecyclerView)
     public RecyclerView answersRecyclerView;
 
-    @BindView(R.id.question_repeating_search_action_clear)
+    @BindView(R.id.searchActionClear)
     public View searchActionClear;
 
-    @BindView(R.id.question_repeating_search_action_bar_code)
+    @BindView(R.id.searchActionBarCode)
     public View searchActionBarCode;
 
-    @BindView(R.id.question_repeating_search_et)
+    @BindView(R.id.searchEditText)
     public EditText searchEditText;
 
-    @BindView(R.id.question_repeating_images_rv)
+    @BindView(R.id.imagesRecyclerView)
     public RecyclerView imagesRecyclerView;
 
-    @BindView(R.id.question_repeating)
+    @BindView(R.id.repeating)
     public IconicsImageView repeating;
 
     @BindView(R.id.repeat_question_index_stub)
@@ -609,16 +609,16 @@ public class RepeatQuestionController extends QuestionController implements OnMa
         }
 
         public class ImagesViewHolder extends RecyclerView.ViewHolder {
-            @BindView(R.id.item_multi_image_iv)
+            @BindView(R.id.itemMultiImageIv)
             public ImageView itemMultiImageIv;
 
-            @BindView(R.id.item_multi_image_number)
+            @BindView(R.id.itemMultiImageNumber)
             public TextView itemMultiImageNumber;
 
-            @BindView(R.id.item_multi_image_delete)
+            @BindView(R.id.itemMultiImageDelete)
             public View itemMultiImageDelete;
 
-            @BindView(R.id.item_multi_image_badge)
+            @BindView(R.id.itemMultiImageBadge)
             public View itemMultiImageBadge;
 
             public ImageFileAnswer item;

@@ -38,8 +38,8 @@ public class SelectQuestionController extends QuestionController {
 
   public InlineSelectAdapter inlineSelectAdapter;
 
-  @BindView public SuperSelectView superSelectView;
-  @BindView public AutofitRecyclerView inlineSelectList;
+  @BindView(R.id.super_select_view) public SuperSelectView superSelectView;
+  @BindView(R.id.inline_select_list) public AutofitRecyclerView inlineSelectList;
 
   public SelectQuestionController(SelectionUserInputAnswer answer) {
     this.answer = answer;

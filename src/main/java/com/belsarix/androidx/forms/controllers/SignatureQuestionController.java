@@ -35,12 +35,12 @@ import org.jetbrains.annotations.NotNull;
 public class SignatureQuestionController extends QuestionController {
   public SignatureAnswer answer;
 
-  @BindView public ImageView signature;
-  @BindView public ImageView signatureIcon;
-  @BindView public LinearLayout imageOption;
-  @BindView public LinearLayout signatureLayout;
-  @BindView public RelativeLayout signaturePreview;
-  @BindView public TextView description;
+  @BindView(R.id.signature) public ImageView signature;
+  @BindView(R.id.signature_icon) public ImageView signatureIcon;
+  @BindView(R.id.image_option) public LinearLayout imageOption;
+  @BindView(R.id.signature_layout) public LinearLayout signatureLayout;
+  @BindView(R.id.signature_preview) public RelativeLayout signaturePreview;
+  @BindView(R.id.description) public TextView description;
 
   public SignatureQuestionController(SignatureAnswer answer) {
     this.answer = answer;

@@ -29,14 +29,14 @@ import com.belsarix.androidx.forms.util.Utils;
  * that state.
  */
 public class SketchQuestionController extends QuestionController {
-    @BindView public View root;
-    @BindView public TextView description;
-    @BindView public ImageView image;
-    @BindView public View sketchEmptyGroup;
-    @BindView public View sketchContentGroup;
-    @BindView public TextView imageName;
-    @BindView public TextView imageInfo;
-    @BindView public ImageView sketchIcon;
+    @BindView(com.belsarix.androidx.forms.R.id.root) public View root;
+    @BindView(com.belsarix.androidx.forms.R.id.question_description) public TextView description;
+    @BindView(com.belsarix.androidx.forms.R.id.image) public ImageView image;
+    @BindView(com.belsarix.androidx.forms.R.id.sketch_empty_group) public View sketchEmptyGroup;
+    @BindView(com.belsarix.androidx.forms.R.id.sketch_content_group) public View sketchContentGroup;
+    @BindView(com.belsarix.androidx.forms.R.id.image_name) public TextView imageName;
+    @BindView(com.belsarix.androidx.forms.R.id.image_info) public TextView imageInfo;
+    @BindView(com.belsarix.androidx.forms.R.id.sketch_icon) public ImageView sketchIcon;
     public SketchAnswer answer;
 
     public SketchQuestionController(SketchAnswer answer) {

@@ -29,9 +29,9 @@ import java.util.Set;
  */
 public class SubformQuestionController extends QuestionController {
 
-    @BindView public RelativeLayout layout;
-    @BindView public TextView preview;
-    @BindView public FormProgressCircle progressBar;
+    @BindView(com.belsarix.androidx.forms.R.id.edit_subform) public RelativeLayout layout;
+    @BindView(com.belsarix.androidx.forms.R.id.subform_preview) public TextView preview;
+    @BindView(com.belsarix.androidx.forms.R.id.progress_bar) public FormProgressCircle progressBar;
     public boolean validating;
     public final CompoundUserInputAnswer answer;
 

@@ -26,7 +26,7 @@ import com.belsarix.androidx.forms.util.Utils;
  * every edit back through setAnswerText. Subclasses supply text access and the input type.
  */
 public abstract class TextQuestionControllerBase extends QuestionController implements TextWatcher {
-    @BindView public SuperEditText superEditText;
+    @BindView(com.belsarix.androidx.forms.R.id.superEditText) public SuperEditText superEditText;
     public EditText editText;
 
     @Override

@@ -159,7 +159,7 @@ object AppModule {
     /**
      * Provide our globally used [ResourceManager].
      */
-    fun provideResourceManager(): ResourceManager {
+    @JvmName("provideResourceManager") internal fun provideResourceManager(): ResourceManager {
         return ResourceManager()
     }
 
@@ -237,7 +237,7 @@ object AppModule {
                 try {
                     val pInfo = application.packageManager.getPackageInfo(packageName, 0)
                     val versionCode = Utils.getAppVersionCode(application).toString()
-                    add("X-BelsaRix-MobileForms-AppVersion", pInfo.versionName)
+                    add("X-BelsaRix-MobileForms-AppVersion", pInfo.versionName!!)
                     add("X-BelsaRix-MobileForms-AppVersionCode", versionCode)
                 } catch (error: PackageManager.NameNotFoundException) {
                     FormsLog.logErrorLocally(

@@ -3,7 +3,7 @@ package com.belsarix.androidx.forms.di;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps worker class names from their old package to their current one.
@@ -14,7 +14,7 @@ public final class AppWorkerFactoryKt {
      * package name still resolve through these keys. Each value must name a class that loads, or
      * AppWorkerFactory creates no worker for that job. Lookups for unlisted names return null.
      */
-    public static final Map<String, String> MOVED_WORKERS = MapsKt__MapsKt.mapOf(
+    public static final Map<String, String> MOVED_WORKERS = MapsKt.mapOf(
             TuplesKt.to("com.belsarix.androidx.forms.data.source.network.AuthenticateWebAppWorker", "com.belsarix.androidx.forms.data.uplink.AuthenticateWebAppWorker"),
             TuplesKt.to("com.belsarix.androidx.forms.data.source.network.CancelAssignmentWorker", "com.belsarix.androidx.forms.data.uplink.CancelAssignmentWorker"),
             TuplesKt.to("com.belsarix.androidx.forms.data.source.network.CheckAssignmentWorker", "com.belsarix.androidx.forms.data.uplink.CheckAssignmentWorker"),

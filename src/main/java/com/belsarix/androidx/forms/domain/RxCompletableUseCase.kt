@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
-import com.belsarix.androidx.forms.util.KotlinUtils.isSome
+import com.belsarix.androidx.forms.util.isSome
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.SerialDisposable

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
-import com.belsarix.androidx.forms.util.KotlinUtils.isSome
+import com.belsarix.androidx.forms.util.isSome
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-abstract class RxSingleUseCase<in P, R>(
+abstract class RxSingleUseCase<in P, R : Any>(
         private val workScheduler: Scheduler? = null
 ) {
     fun executeInLiveData(parameters: P): LiveData<Either<Throwable, R>> {
@@ -28,7 +28,7 @@ abstract class RxSingleUseCase<in P, R>(
 
     abstract fun createWork(parameters: P): Single<R>
 
-    class MutableLiveDataDisposable<R>(
+    class MutableLiveDataDisposable<R : Any>(
             val computation: Single<R>
     ) : MutableLiveData<Either<Throwable, R>>() {
         private var disposable = SerialDisposable()

@@ -41,7 +41,7 @@ import com.belsarix.androidx.forms.events.ThemeChangeEvent
 import com.belsarix.androidx.forms.presentation.views.FormProgressCircle
 import com.belsarix.androidx.forms.util.Utils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.mikepenz.iconics.utils.setColorInt
+import com.mikepenz.iconics.utils.colorInt
 import com.mikepenz.iconics.view.IconicsImageView
 import com.roughike.bottombar.BottomBar
 import java.io.File
@@ -497,7 +497,7 @@ object Theme {
         val iconicsDrawable = iconicsImageView.icon
                 ?: throw IllegalArgumentException("Given icon has not got the right drawable")
 
-        iconicsDrawable.setColorInt(foregroundColor)
+        iconicsDrawable.colorInt = foregroundColor
     }
 
     @JvmStatic

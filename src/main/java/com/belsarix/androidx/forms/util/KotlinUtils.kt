@@ -23,6 +23,8 @@ import java.io.StringWriter
 import javax.xml.transform.TransformerFactory
 import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 import kotlin.math.abs
 import okio.HashingSource
 import okio.blackholeSink
@@ -85,15 +87,35 @@ inline fun NodeList.filterElementNodes(): List<Node> = (0 until this.length).map
 
 inline operator fun NodeList.get(n: Int): Node = this.item(n)
 
-inline fun <A : Any> isSome(a: A?): Boolean = a != null
+val NodeList.indices: IntRange get() = 0 until this.length
+
+@JvmName("isSomeValue")
+@OptIn(ExperimentalContracts::class)
+inline fun <A : Any> isSome(a: A?): Boolean {
+  contract { returns(true) implies (a != null) }
+  return a != null
+}
+
+@OptIn(ExperimentalContracts::class)
+inline fun <A : Any> A?.isSome(): Boolean {
+  contract { returns(true) implies (this@isSome != null) }
+  return this != null
+}
 
 /**
  * Null throws NoSuchElementException.
  */
 fun <A : Any> A?.get(): A = this ?: throw NoSuchElementException()
 
+@JvmName("isNoneValue")
 @Suppress("NOTHING_TO_INLINE")
 inline fun <A : Any> isNone(a: A?): Boolean = !isSome(a)
+
+@OptIn(ExperimentalContracts::class)
+inline fun <A : Any> A?.isNone(): Boolean {
+  contract { returns(false) implies (this@isNone != null) }
+  return this == null
+}
 
 fun <T> safelySetValue(data: MutableLiveData<T>, value: T) {
   // setValue is only allowed on the main thread. postValue is asynchronous, and several posts made
@@ -150,6 +172,11 @@ infix fun Long.subtractExact(target: Long): Long {
 
 fun <A> A?.default_(default: A?) = this ?: default
 
+fun <A> A?.default(default: A): A = this ?: default
+
+@JvmName("defaultValue")
+fun <A> default(value: A?, default: A): A = value ?: default
+
 @Suppress("NOTHING_TO_INLINE")
 inline fun <T> List<T>?.getLastOrNull(): T? = this?.lastOrNull()
 
@@ -160,6 +187,24 @@ fun <ValueT> autoCleared(activity: ComponentActivity, default: ValueT? = null): 
 fun set(serialDisposable: SerialDisposable, disposable: Disposable): Boolean = serialDisposable.set(disposable)
 
 inline fun <T> T.ignore(): Unit = Unit
+
+@JvmName("ignoreValue")
+@Suppress("NOTHING_TO_INLINE", "UNUSED_PARAMETER")
+inline fun <T> ignore(value: T): Unit = Unit
+
+/**
+ * Assertions hold only in the debug configuration; in release a failed one is logged.
+ */
+fun assertTrue(condition: Boolean) {
+  if (!condition) {
+    assertError("Assertion failed")
+  }
+}
+
+fun assertError(message: String) {
+  FormsLog.logErrorLocally("KotlinUtils", "assertError", message)
+  runOnlyWhenDebugConfig { throw AssertionError(message) }
+}
 
 @Throws(IOException::class)
 fun md5hex(file: File): String {
@@ -181,11 +226,10 @@ fun md5hex(file: File): String {
 }
 
 /**
- * Serialize [onto] into its string representation
- *
- * @param onto the document to serialize
+ * Serialize this document into its string representation
  */
-fun serializeToString(onto: Document): String {
+fun Document.serializeToString(): String {
+  val onto = this
   val lsFactory = (onto.implementation as? DOMImplementationLS).toOption()
   return when(lsFactory) {
     is None -> {

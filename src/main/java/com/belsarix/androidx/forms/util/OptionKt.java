@@ -13,6 +13,6 @@ public final class OptionKt {
    * Option<B>.
    */
   public static <B> Option<B> bindingFilter(Function2<? super MonadFilterSyntax<Object>, ? super Continuation<? super B>, ? extends Object> fx) {
-    return (Option<B>) OptionMonadFilterKt.getMonadFilter_singleton().getFx().monadFilter(fx);
+    return (Option<B>) OptionMonadFilterKt.getMonadFilter_singleton().getFx().monadFilter((Function2) fx);
   }
 }

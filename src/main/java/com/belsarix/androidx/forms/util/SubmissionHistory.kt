@@ -16,10 +16,10 @@ class SubmissionHistory(context: Context) {
   /**
    * This is 7 when nothing has been stored.
    */
-  val submissionHistoryDaysLimit: Int
+  var submissionHistoryDaysLimit: Int
     get() = preferences.getInt("submissions_limit", 7)
 
-  fun setSubmissionHistoryDaysLimit(limit: Int) =
+  set(limit) =
     preferences.edit {
       // -1 is stored as the default of 7. Any other value, including 0, is stored as given.
       putInt("submissions_limit", if (limit == -1) 7 else limit)

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import arrow.core.NonEmptyList
 import arrow.core.Validated
 
+import com.belsarix.androidx.forms.controllers.AnswerComputedProperties
 import com.belsarix.androidx.forms.controllers.QuestionController
 import com.belsarix.androidx.forms.controllers.SubformQuestionController
 import com.belsarix.androidx.forms.data.questions.CompoundFormField
@@ -51,7 +52,7 @@ internal class CompoundUserInputAnswer(
      */
     override val path: String
         get() = when (answerToParentQuestion) {
-            is RepeatableAnswer<*, *> -> "${answerToParentQuestion.path}[${answerToParentQuestion.indexOfAnswer(this)}]"
+            is RepeatableAnswer -> "${answerToParentQuestion.path}[${answerToParentQuestion.indexOfAnswer(this)}]"
             else -> "${super.path}[0]"
         }
 
@@ -60,7 +61,7 @@ internal class CompoundUserInputAnswer(
      */
     override val pathToInitialAnswer: String
         get() = when (answerToParentQuestion) {
-            is RepeatableAnswer<*, *> -> "${answerToParentQuestion.pathToInitialAnswer}[0]"
+            is RepeatableAnswer -> "${answerToParentQuestion.pathToInitialAnswer}[0]"
             else -> "${super.pathToInitialAnswer}[0]"
         }
 
@@ -105,7 +106,7 @@ internal class CompoundUserInputAnswer(
             memberAnswers.values.any { memberAnswer ->
                 (memberAnswer == answer ||
                         (memberAnswer is CompoundAnswer && memberAnswer.contains(answer)) ||
-                        (memberAnswer is RepeatableAnswer<*, *> && memberAnswer.contains(answer)))
+                        (memberAnswer is RepeatableAnswer && memberAnswer.contains(answer)))
             }
 
     override fun validateAnswer(): Validated<ValidationError, CompoundUserInputAnswer> {
@@ -188,3 +189,29 @@ internal class CompoundUserInputAnswer(
 
     override fun toString() = "CompoundUserInputAnswer[path=$path]"
 }
+
+/**
+ * Completion of the members: scalars count themselves, nested compounds and repeats only while
+ * they count.
+ */
+fun CompoundAnswer.calculateAnswerCompletion(): FormCompletion =
+    memberAnswers.values
+        .filter { answer -> (answer !is CompoundAnswer && answer !is RepeatableAnswer) || AnswerComputedProperties.isCountable(answer) }
+        .map { answer -> answer.calculateCompletion() }
+        .fold(FormCompletion()) { sum, completion ->
+            FormCompletion(sum.totalQuestions + completion.totalQuestions, sum.questionsCompleted + completion.questionsCompleted)
+        }
+
+fun isReadOnly(answer: VariableAnswer): Boolean = AnswerComputedProperties.isReadOnly(answer)
+
+@JvmName("isAnswerReadOnly")
+fun VariableAnswer.isReadOnly(): Boolean = AnswerComputedProperties.isReadOnly(this)
+
+fun isRelevant(answer: VariableAnswer): Boolean = AnswerComputedProperties.isRelevant(answer)
+
+@JvmName("isAnswerRelevant")
+fun VariableAnswer.isRelevant(): Boolean = AnswerComputedProperties.isRelevant(this)
+
+fun isRequired(answer: VariableAnswer): Boolean = AnswerComputedProperties.isRequired(answer)
+
+fun isCalculated(answer: VariableAnswer): Boolean = AnswerComputedProperties.isCalculated(answer)

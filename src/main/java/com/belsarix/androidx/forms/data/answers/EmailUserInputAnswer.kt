@@ -43,7 +43,7 @@ class EmailUserInputAnswer(override val submission: Submittable,
     fun validateEmail(): Boolean {
         // The format is only checked for a relevant, non-blank answer whose question requests
         // address validation. Otherwise this returns true.
-        return (!isRelevant || !hasAnswer() || !answeredQuestion.isAddressFormatValidationRequested)
+        return (!isRelevant() || !hasAnswer() || !answeredQuestion.isAddressFormatValidationRequested)
                 || PatternsCompat.EMAIL_ADDRESS.matcher(emailValue).matches()
     }
 

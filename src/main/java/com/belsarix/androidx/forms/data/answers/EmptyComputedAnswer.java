@@ -9,7 +9,7 @@ import kotlin.collections.CollectionsKt;
  * Raw-typed singleton that computes nothing for any context: an empty Option and a Left of an
  * empty list. Use INSTANCE.
  */
-public final class EmptyComputedAnswer implements ComputedAnswer {
+public final class EmptyComputedAnswer implements ComputedAnswer<Object> {
     public static final EmptyComputedAnswer INSTANCE = new EmptyComputedAnswer();
 
     @Override

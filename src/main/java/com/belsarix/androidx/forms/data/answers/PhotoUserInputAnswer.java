@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Photo answer whose controller is ImageQuestionController.
  */
-public final class PhotoUserInputAnswer extends ImageFileUserInputAnswer<Object> implements ImageFileAnswer {
+public final class PhotoUserInputAnswer extends ImageFileUserInputAnswer<ImageFileAnswer> implements ImageFileAnswer {
     @NotNull public final Submittable submission;
     @NotNull public final PhotoFormField answeredQuestion;
     @NotNull public final VariableAnswer answerToParentQuestion;

@@ -29,16 +29,14 @@ class RepeatableUserInputAnswer(override val submission: Submittable, override v
      */
     override val answers: List<CompoundAnswer>
         get() = answersList.toList()
-    private var isTouched: Boolean = false
+    private var touched: Boolean = false
 
-    internal override fun setTouched(touched: Boolean) {
-        isTouched = touched
-    }
-
-    override fun isTouched(): Boolean {
+    override var isTouched: Boolean
         // The repeat counts as touched when it, or any of its iterations, was touched.
-        return isTouched || answersList.any { it.isTouched() }
-    }
+        get() = touched || answersList.any { it.isTouched }
+        internal set(isTouched) {
+            touched = isTouched
+        }
 
     override fun hasAnswer(): Boolean {
         return answersList.isNotEmpty()
@@ -276,7 +274,7 @@ class RepeatableUserInputAnswer(override val submission: Submittable, override v
         Option.fx {
             val (repository) = submission.answeredForm.parentRepository
             val (resource) = repository.getResource(answeredQuestion.dataBindingResourceIdentifier).toOption()
-            val (refData) = resource.getReferenceData(repository.formsApplication).toOption()
+            val (refData) = resource.getReferenceData(repository.formsApplication ?: return@fx).toOption()
             val (table) = refData.getTable(answeredQuestion.dataBindingTableName).toOption()
             // Rows are one-based: a rowCount of 3 creates three iterations bound to rows 1, 2 and
             // 3.
@@ -290,9 +288,9 @@ class RepeatableUserInputAnswer(override val submission: Submittable, override v
     fun applyDataBindingToRepeatedAnswer(answer: CompoundAnswer, table: ReferenceTable, rowIndex: Int) {
         answer.memberAnswers.values.forEach {
             val subAnswer = it
-            if (subAnswer is ScalarVariableAnswer) {
+            if (subAnswer is ScalarVariableAnswer<*, *>) {
                 val varQ = subAnswer.answeredQuestion
-                if (varQ.isUsingDataBinding) {
+                if (varQ.isUsingDataBinding()) {
                     Option.fx {
                         val (column) = table.getColumn(varQ.dataBindingColumn).toOption()
                         val (rowValue) = column.getRowValue(rowIndex).toOption()

@@ -81,7 +81,7 @@ abstract class ScalarUserInputAnswer<VariableAnswerT : ScalarVariableAnswer<Vari
         restoreFromSerializedStringValue(initialSerializedStringValue)
     }
 
-    val extraAttributes: Map<String, String>
+    open val extraAttributes: Map<String, String>
         get() = mutableMapOf<String, String>().also { attributes ->
             geostamp?.also { attributes["geostamp"] = LocationUserInputAnswer.marshallingAdapter.toJson(it.toSerialized()) }
             timestamp?.also {
@@ -109,7 +109,7 @@ abstract class ScalarUserInputAnswer<VariableAnswerT : ScalarVariableAnswer<Vari
 
             // Pre-populated when any matching path refers to an element beyond the first
             return matchingExistingAnswerPaths.isNotEmpty() && matchingExistingAnswerPaths.any { path ->
-                path.steps.any { step -> step is StaticPathIndex && step.value >= 1 }
+                path.elements.any { step -> step is StaticPathIndex && step.value >= 1 }
             }
         }
 
@@ -133,9 +133,9 @@ abstract class ScalarUserInputAnswer<VariableAnswerT : ScalarVariableAnswer<Vari
     override fun toPersistentAnswersList() = listOf(
         PersistentAnswer(
             localId = persistentEntityId,
-            localApplicationId = submission.persistentEntityId,
-            localQuestionFormId = answeredQuestion.rootQuestion.persistentEntityId,
-            localQuestionId = answeredQuestion.persistentEntityId,
+            submissionLocalId = submission.persistentEntityId,
+            formLocalId = answeredQuestion.rootQuestion.persistentEntityId,
+            questionLocalId = answeredQuestion.persistentEntityId,
             answerValue = evaluateSerializableStringValue(),
             answerPath = path,
             extraAttributes = extraAttributes.takeIf { it.isNotEmpty() }
@@ -145,9 +145,9 @@ abstract class ScalarUserInputAnswer<VariableAnswerT : ScalarVariableAnswer<Vari
     override fun toPersistentAnswerDraftsList() = listOf(
         PersistentAnswerDraft(
             localId = persistentDraftEntityId,
-            localApplicationDraftId = submission.persistentDraftEntityId,
-            localQuestionFormId = answeredQuestion.rootQuestion.persistentEntityId,
-            localQuestionId = answeredQuestion.persistentEntityId,
+            submissionLocalId = submission.persistentDraftEntityId,
+            formLocalId = answeredQuestion.rootQuestion.persistentEntityId,
+            questionLocalId = answeredQuestion.persistentEntityId,
             answerValue = evaluateSerializableStringValue(),
             answerPath = path,
             extraAttributes = extraAttributes.takeIf { it.isNotEmpty() }

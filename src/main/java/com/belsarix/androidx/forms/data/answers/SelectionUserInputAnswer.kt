@@ -9,7 +9,7 @@ import com.belsarix.androidx.forms.controllers.QuestionController
 import com.belsarix.androidx.forms.controllers.SelectQuestionController
 import com.belsarix.androidx.forms.data.questions.SelectionFormField
 import com.belsarix.androidx.forms.di.AppModule
-import com.belsarix.androidx.forms.presentation.adapters.itemValueSatisfiesFilterExpression
+import com.belsarix.androidx.forms.presentation.adapters.SelectOptionsAdapterKt.itemValueSatisfiesFilterExpression
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType

@@ -13,7 +13,7 @@ data class SerializedLocation(val provider: String, val longitude: Double, val l
      * Convert an instance of [Location] to an instance of [SerializedLocation]
      */
     fun fromLocation(location: Location) = SerializedLocation(
-      location.provider,
+      location.provider.orEmpty(),
       location.longitude,
       location.latitude,
       location.accuracy

@@ -71,9 +71,9 @@ class CompoundFormField(
     /**
      * Each child answer is built from the same submittable and user answer as this one.
      */
-    override fun createAnswer(submittable: Submittable, answer: VariableAnswer) =
-            CompoundUserInputAnswer(submittable, this, answer, { userAnswer ->
-                questions.mapValues { (_, question) -> question.createAnswer(submittable, userAnswer) }
+    override fun createAnswer(submittable: Submittable, answer: VariableAnswer?): CompoundAnswer =
+            CompoundUserInputAnswer(submittable, this, answer, {
+                questions.mapValues { (_, question) -> question.createAnswer(submittable, this) }
             }).also(submittable::onAnswerAdded)
 
     /*

@@ -1,9 +1,12 @@
 package com.belsarix.androidx.forms.data.questions;
 
+import com.belsarix.androidx.forms.data.answers.DateAnswer;
+
+import org.threeten.bp.LocalDate;
+
 /**
- * This extends the raw ScalarQuestion type, so answer and value types are not checked at compile
- * time.
+ * Scalar question answered with a date.
  */
-public interface DateQuestion extends ScalarQuestion {
+public interface DateQuestion extends ScalarQuestion<DateAnswer, LocalDate> {
 
 }

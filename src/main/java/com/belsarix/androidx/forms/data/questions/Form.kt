@@ -106,7 +106,7 @@ class Form(
      */
     override val identifier: String
         get() = modelName ?: throw IllegalStateException("Form definition was not yet downloaded")
-    override val path: String?
+    override val path: String
         get() = "/$identifier"
 
     override fun findQuestion(path: StaticPath): Question<*> {
@@ -224,7 +224,7 @@ class Form(
      */
     private fun requestResources() {
         val formsRepository = parentFormsRepository.get() ?: return
-        val application = formsRepository.formsApplication
+        val application = formsRepository.formsApplication ?: return
         dependentResourceIdentifiers.forEach {
             formsRepository.getResource(it)?.getReferenceData(application).ignore()
         }
@@ -321,7 +321,7 @@ class Form(
                     dependentResourceIdentifiers.joinToString(","),
                     when (val currentGeolocation = geolocation) {
                         is None -> null
-                        is Some -> LocationUserInputAnswer.marshallingAdapter.toJson(SerializedLocation.fromLocation(currentGeolocation.t.location))
+                        is Some -> currentGeolocation.t.location?.let { LocationUserInputAnswer.marshallingAdapter.toJson(SerializedLocation.fromLocation(it)) }
                     },
                     (geolocation.orNull() as? RootQuestion.Geolocation.WithAddress)?.address,
                     (geolocation.orNull() as? RootQuestion.Geolocation.WithGeofence)?.serialize()

@@ -16,4 +16,6 @@ public interface LocationQuestion extends ScalarQuestion<LocationAnswer, Locatio
      */
     @Nullable
     Resource getMapOverlayResource();
+
+    boolean isAutoResolutionRequested();
 }

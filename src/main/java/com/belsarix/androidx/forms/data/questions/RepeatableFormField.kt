@@ -58,7 +58,7 @@ class RepeatableFormField(prototype: QuestionPrototype) : FormField<RepeatableAn
 
     override fun isAnswerRequiredFormula(): String = answerRequiredFormula
 
-    override fun getPrimaryQuestion(): Option<PrimaryRepeatableQuestion> =
+    override val primaryQuestion: Option<PrimaryRepeatableQuestion> get() =
         primaryQuestionPath.flatMap { path ->
             try {
                 // Only location and image file questions can be primary. An IllegalStateException
@@ -115,7 +115,7 @@ class RepeatableFormField(prototype: QuestionPrototype) : FormField<RepeatableAn
     }
 
     override fun createAnswer(answerable: Submittable, answer: VariableAnswer?): RepeatableUserInputAnswer {
-        val result = RepeatableUserInputAnswer(answerable, this, answer)
+        val result = RepeatableUserInputAnswer(answerable, this, answer!!)
         // The answer is registered with its answerable before the caller receives it.
         answerable.onAnswerAdded(result)
         return result
@@ -139,9 +139,9 @@ class RepeatableFormField(prototype: QuestionPrototype) : FormField<RepeatableAn
     override fun toPersistentQuestion(): PersistentFormField {
         val parentQuestion = parentQuestion
         return PersistentFormField(
-            persistentEntityId = persistentEntityId,
-            rootPersistentEntityId = rootQuestion.persistentEntityId,
-            parentId = (parentQuestion as? FormField<*>)?.persistentEntityId,
+            localId = persistentEntityId,
+            formLocalId = rootQuestion.persistentEntityId,
+            parentQuestionLocalId = (parentQuestion as? FormField<*>)?.persistentEntityId,
             identifier = identifier,
             path = path,
             type = type,
@@ -149,16 +149,17 @@ class RepeatableFormField(prototype: QuestionPrototype) : FormField<RepeatableAn
             staticDescription = staticDescription,
             dynamicTitleFormula = dynamicTitleFormula,
             dynamicDescriptionFormula = dynamicDescriptionFormula,
-            isCalculated = false,
+            isHidden = isHidden,
             isAnswerRequiredFormula = isAnswerRequiredFormula(),
-            requiredFormulaForOptionChoice = "",
+            isAnswerReadOnlyFormula = "",
             isAnswerRelevantFormula = isAnswerRelevantFormula(),
-            choiceFormula = "",
-            textFormat = "",
-            myc = "",
-            preserveHtml = false,
-            noValidation = false,
-            extensionData = LinkedHashMap<String, String>().apply {
+            answerConstraintFormula = "",
+            constraintErrorText = "",
+            calculatedFormula = "",
+            calculatedInitialAnswerFormula = "",
+            isTimestampRequested = false,
+            isGeostampRequested = false,
+            extraAttributes = LinkedHashMap<String, String>().apply {
                 // Keys match the attribute names read in init, and each is written only when a
                 // value is present.
                 minOccurs.map { minOccurs ->
@@ -199,7 +200,7 @@ class RepeatableFormField(prototype: QuestionPrototype) : FormField<RepeatableAn
             // or paths surface here as FormDefinitionIncorrectException instead of later during
             // use.
             ignore(answerSummaryExpr)
-            ignore(getPrimaryQuestion())
+            ignore(primaryQuestion)
         } catch (e: Throwable) {
             throw FormDefinitionIncorrectException(e)
         }

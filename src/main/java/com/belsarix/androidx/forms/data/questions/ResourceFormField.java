@@ -16,8 +16,8 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -66,7 +66,7 @@ public final class ResourceFormField extends ScalarFormField<ResourceAnswer, Str
         // The key is written only when the identifier is non-empty. An empty one is left out and
         // reloads as "" through the constructor default.
         return resourceIdentifier.length() > 0
-            ? MapsKt__MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt__MapsJVMKt.mapOf(TuplesKt.to("resourceidentifier", resourceIdentifier)))
+            ? MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt.mapOf(TuplesKt.to("resourceidentifier", resourceIdentifier)))
             : super.getPersistableExtraAttributes();
     }
 

@@ -3,8 +3,16 @@ package com.belsarix.androidx.forms.data.questions
 import android.location.Location
 import androidx.core.os.LocaleListCompat
 import arrow.core.Option
+import com.belsarix.androidx.forms.data.answers.CompoundAnswer
+import com.belsarix.androidx.forms.data.answers.FormSubmission
+import com.belsarix.androidx.forms.data.answers.Submittable
+import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.source.FormsRepository
+import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormDefinitionView
+import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmissionDraftView
+import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmissionView
 import java.util.Locale
+import org.threeten.bp.Instant
 
 /**
  * The root [Question] of a form. It is its own `rootQuestion` and `parentQuestion`.
@@ -14,12 +22,12 @@ interface RootQuestion : CompoundQuestion {
     /**
      * The name of the form model.
      */
-    val modelName: String
+    val modelName: String?
 
     /**
      * The namespace of the form model.
      */
-    val modelNamespace: String
+    val modelNamespace: String?
 
     /**
      * The version string of the model
@@ -44,12 +52,49 @@ interface RootQuestion : CompoundQuestion {
     /**
      * The [InitialAnswersProxy] of this [RootQuestion].
      */
-    val initialAnswers: InitialAnswersProxy
+    val initialAnswers: InitialAnswersProxy?
 
     /**
      * Whether this is a one-shot form.
      */
     val isOneshot: Boolean
+
+    val staticDescription: String
+
+    val lastUpdatedAt: Instant
+
+    val persistentState: PersistentState
+
+    val geolocation: Option<Geolocation>
+
+    val lastErrorMessage: String
+
+    /**
+     * The identifiers of the resources the form needs.
+     */
+    val dependentResourceIdentifiers: List<String>
+
+    /**
+     * Keeps the message of a presentable error, or clears it.
+     */
+    fun setLastError(e: Throwable?)
+
+    fun createAnswer(): FormSubmission
+
+    fun restoreAnswer(view: PersistentFormSubmissionView): FormSubmission
+
+    fun restoreAnswerDraft(view: PersistentFormSubmissionDraftView): FormSubmission
+
+    fun restoreDefinition(view: PersistentFormDefinitionView)
+
+    fun moveToState(newState: PersistentState)
+
+    @Throws(FormDefinitionIncorrectException::class)
+    fun verifyFormDefinition()
+
+    override fun createAnswer(submittable: Submittable, parentAnswer: VariableAnswer?): CompoundAnswer = createAnswer()
+
+    override fun dynamicDescription(answer: CompoundAnswer): String = staticDescription
 
     /**
      * Defines the raw value of a geolocation response/location-based geofence definition.

@@ -23,7 +23,7 @@ import com.belsarix.androidx.forms.data.expressions.functions.ToTimeConversionFu
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormField
 import com.belsarix.androidx.forms.util.ignore
 
-abstract class ScalarFormField<out VariableAnswerT, out ComputationAnswerT>(
+abstract class ScalarFormField<VariableAnswerT, ComputationAnswerT>(
     prototype: QuestionPrototype
 ) : FormField<VariableAnswerT>(prototype), ScalarQuestion<VariableAnswerT, ComputationAnswerT>
 where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT> {
@@ -59,13 +59,13 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
     }
     val calculatedExpr: ComputedAnswer<ComputationAnswerT> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         when (calculatedFormula) {
-            "" -> EmptyComputedAnswer
+            "" -> @Suppress("UNCHECKED_CAST") (EmptyComputedAnswer.INSTANCE as ComputedAnswer<ComputationAnswerT>)
             else -> implicitlyConvertComputedAnswerToQuestionType(calculatedFormula)
         }
     }
     val calculatedInitialAnswerExpr: ComputedAnswer<ComputationAnswerT> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         when (calculatedInitialAnswerFormula) {
-            "" -> EmptyComputedAnswer
+            "" -> @Suppress("UNCHECKED_CAST") (EmptyComputedAnswer.INSTANCE as ComputedAnswer<ComputationAnswerT>)
             else -> implicitlyConvertComputedAnswerToQuestionType(calculatedInitialAnswerFormula)
         }
     }
@@ -94,15 +94,15 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
             this is BooleanQuestion && computedAnswer is Expression<*> -> ToBooleanFunction.wrapOrThrow(computedAnswer)
             this is DateQuestion && computedAnswer is TemporalComputedAnswer<*> ->
                 ToDateConversionFunction(computedAnswer)
-            this is DateQuestion && computedAnswer is TextComputedAnswer<*> ->
+            this is DateQuestion && computedAnswer is TextComputedAnswer ->
                 StringToDateConversionFunction(computedAnswer)
             this is DateTimeQuestion && computedAnswer is TemporalComputedAnswer<*> ->
                 ToDateTimeConversionFunction(computedAnswer)
-            this is DateTimeQuestion && computedAnswer is TextComputedAnswer<*> ->
+            this is DateTimeQuestion && computedAnswer is TextComputedAnswer ->
                 StringToDateTimeConversionFunction(computedAnswer)
             this is TimeQuestion && computedAnswer is TemporalComputedAnswer<*> ->
                 ToTimeConversionFunction(computedAnswer)
-            this is TimeQuestion && computedAnswer is TextComputedAnswer<*> ->
+            this is TimeQuestion && computedAnswer is TextComputedAnswer ->
                 StringToTimeConversionFunction(computedAnswer)
             else -> computedAnswer
         } as ComputedAnswer<ComputationAnswerT>
@@ -112,7 +112,7 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
      * A new map is built on every access. The "databindingcolumn" key is present only for a
      * non-empty column.
      */
-    val persistableExtraAttributes: Map<String, String> get() =
+    open val persistableExtraAttributes: Map<String, String> get() =
         mutableMapOf<String, String>().also { attrs ->
             if (dataBindingColumn.isNotEmpty()) {
                 attrs.put("databindingcolumn", dataBindingColumn)
@@ -123,7 +123,7 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
      * When evaluation yields None, the answer is treated as not required.
      */
     override fun isAnswerRequired(answer: @UnsafeVariance VariableAnswerT): Boolean =
-        isAnswerRequiredExpr.computeAnswer(answer).getOrElse { false }
+        isAnswerRequiredExpr().computeAnswer(answer).getOrElse { false }
 
     /**
      * When evaluation yields None, the answer is treated as not read-only.
@@ -147,10 +147,10 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
     override fun constraintErrorText(answer: @UnsafeVariance VariableAnswerT): String =
         constraintErrorText
 
-    fun calculatedInitialAnswer(answer: @UnsafeVariance VariableAnswerT): Option<ComputationAnswerT?> =
+    fun calculatedInitialAnswer(answer: @UnsafeVariance VariableAnswerT): Option<ComputationAnswerT> =
         calculatedInitialAnswerExpr.computeAnswer(answer)
 
-    fun calculateAnswer(answer: @UnsafeVariance VariableAnswerT): Option<ComputationAnswerT?> {
+    fun calculateAnswer(answer: @UnsafeVariance VariableAnswerT): Option<ComputationAnswerT> {
         // Throws IllegalArgumentException when calculatedFormula is empty, so callers should check
         // isAnswerCalculated first.
         require(isAnswerCalculated(answer)) {
@@ -161,10 +161,10 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
     override fun toPersistentQuestion(): PersistentFormField {
         // A parent that is not a FormField, or no parent at all, gives a null parentQuestionId.
         val parentAsFormField: FormField<*>? = parentQuestion as? FormField<*>
-        return PersistentFormField(persistentEntityId = persistentEntityId,
-                                   surveySessionId = rootQuestion.persistentEntityId,
-                                   parentQuestionId = parentAsFormField?.persistentEntityId,
-                                   id = identifier,
+        return PersistentFormField(localId = persistentEntityId,
+                                   formLocalId = rootQuestion.persistentEntityId,
+                                   parentQuestionLocalId = parentAsFormField?.persistentEntityId,
+                                   identifier = identifier,
                                    path = path,
                                    type = type,
                                    staticTitle = staticTitle,
@@ -172,12 +172,12 @@ where VariableAnswerT : ScalarVariableAnswer<VariableAnswerT, ComputationAnswerT
                                    dynamicTitleFormula = dynamicTitleFormula,
                                    dynamicDescriptionFormula = dynamicDescriptionFormula,
                                    isHidden = isHidden,
-                                   requiredFormula = isAnswerRequiredFormula,
+                                   isAnswerRequiredFormula = isAnswerRequiredFormula(),
                                    isAnswerReadOnlyFormula = isAnswerReadOnlyFormula,
-                                   relevantFormula = isAnswerRelevantFormula,
+                                   isAnswerRelevantFormula = isAnswerRelevantFormula(),
                                    isGeostampRequested = isGeostampRequested,
                                    isTimestampRequested = isTimestampRequested,
-                                   constraintFormula = answerConstraintFormula,
+                                   answerConstraintFormula = answerConstraintFormula,
                                    constraintErrorText = constraintErrorText,
                                    calculatedFormula = calculatedFormula,
                                    calculatedInitialAnswerFormula = calculatedInitialAnswerFormula,

@@ -16,8 +16,8 @@ import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -69,7 +69,7 @@ public final class SketchFormField extends ImageFileFormField<SketchAnswer> impl
     public Map<String, String> getPersistableExtraAttributes() {
         // Unlike the resource field, this key is always written, even when empty. An empty value
         // reloads as "" either way.
-        return MapsKt__MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt__MapsJVMKt.mapOf(TuplesKt.to("backgroundresource", this.getBackgroundResourceIdentifier())));
+        return MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt.mapOf(TuplesKt.to("backgroundresource", this.getBackgroundResourceIdentifier())));
     }
 
 }

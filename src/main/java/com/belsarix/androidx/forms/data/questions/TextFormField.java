@@ -8,8 +8,8 @@ import com.belsarix.androidx.forms.data.answers.VariableAnswer;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsJVMKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,7 +41,7 @@ public final class TextFormField extends ScalarFormField<TextAnswer, String> imp
     public Map<String, String> getPersistableExtraAttributes() {
         // Always persisted as "true" or "false" through String.valueOf. The constructor reads that
         // back through isAttributeValueTrue.
-        return MapsKt__MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt__MapsJVMKt.mapOf(TuplesKt.to("multiline", String.valueOf(isMultilineInputEnabled()))));
+        return MapsKt.plus(super.getPersistableExtraAttributes(), MapsKt.mapOf(TuplesKt.to("multiline", String.valueOf(isMultilineInputEnabled()))));
     }
 
 }

@@ -1,7 +1,11 @@
 package com.belsarix.androidx.forms.data.questions;
 
+import com.belsarix.androidx.forms.data.answers.TimeAnswer;
+
+import org.threeten.bp.LocalTime;
+
 /**
- * Extends the raw ScalarQuestion, so answer and value types are not checked here.
+ * Scalar question answered with a time of day.
  */
-public interface TimeQuestion extends ScalarQuestion {
+public interface TimeQuestion extends ScalarQuestion<TimeAnswer, LocalTime> {
 }

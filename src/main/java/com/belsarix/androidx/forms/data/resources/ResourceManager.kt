@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * <br></br>
  * This is thread-safe.
  */
-internal class ResourceManager {
+class ResourceManager {
     /**
      * Capacity 4, load factor 1.0 and concurrency level 2.
      */
@@ -47,7 +47,7 @@ internal class ResourceManager {
     fun updateResources(context: Context, repository: FormsRepository, resources: Collection<ServerResourceMetadata>) {
         val resourcesCopy = ArrayList<Resource>()
         for (metadata in resources) {
-            val identifier = metadata.getIdentifier()
+            val identifier = metadata.identifier
             val resource = loadedResources[identifier]
             if (resource != null) {
                 // existing resource, update metadata
@@ -111,11 +111,11 @@ internal class ResourceManager {
      * The form to check.
      * @return True if all the [Form]'s dependent resources are available, false otherwise.
      */
-    fun areDependentResourcesAvailable(form: Form, context: Context?): Boolean {
-        return areDependentResourcesAvailable(form.getDependentResourceIdentifiers(), context)
+    fun areDependentResourcesAvailable(form: Form, context: Context): Boolean {
+        return areDependentResourcesAvailable(form.dependentResourceIdentifiers, context)
     }
 
-    fun areDependentResourcesAvailable(identifiers: List<String?>, context: Context?): Boolean {
+    fun areDependentResourcesAvailable(identifiers: List<String?>, context: Context): Boolean {
         // True even when no resources are loaded.
         if (identifiers.isEmpty()) {
             // form has no dependent resources, so they're "loaded"

@@ -16,7 +16,7 @@ public final class GetFormSubmissionWithoutActivationUseCase extends RxSingleUse
     public final FormsRepository formsRepository;
 
     public GetFormSubmissionWithoutActivationUseCase(FormsApplication application, FormsRepository formsRepository) {
-        super(null, 1, null);
+        super(null);
         this.formsRepository = formsRepository;
     }
 

@@ -11,6 +11,7 @@ import com.belsarix.androidx.forms.data.source.network.PullFormsListWorker;
 import com.belsarix.androidx.forms.data.source.network.PullResourcesListWorker;
 import com.belsarix.androidx.forms.data.uplink.EnqueuePendingSubmissionUploadsWorker;
 import com.belsarix.androidx.forms.domain.UseCase;
+import com.belsarix.androidx.forms.rx.AppSchedulers;
 
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +28,7 @@ public final class StartSyncWithServerUseCase extends UseCase<Unit, UUID> {
     public final FormsApplication application;
 
     public StartSyncWithServerUseCase(FormsApplication application) {
-        super(null, 1, null);
+        super(AppSchedulers.computation());
         this.application = application;
     }
 

@@ -32,7 +32,7 @@ public final class UploadFormSubmissionUseCase extends UseCase<SubmissionKey, UU
     public UUID execute(SubmissionKey submissionKey) {
         // The worker receives the submission and form ids under "submissionId" and "formId", and
         // it runs only with a network connection.
-        WorkRequest request = new OneTimeWorkRequest.Builder(UploadFormSubmissionWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UploadFormSubmissionWorker.class)
             .addTag("DmWorker")
             .setInputData(new Data.Builder()
                 .putLong("submissionId", submissionKey.getSubmissionId())

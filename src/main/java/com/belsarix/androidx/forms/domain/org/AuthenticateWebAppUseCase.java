@@ -29,7 +29,7 @@ public final class AuthenticateWebAppUseCase extends UseCase<String, UUID> {
     public UUID execute(String qrCode) {
         // The scanned code goes to the worker under "qr-code". The result stays queryable for at
         // least 10 seconds after the work finishes.
-        WorkRequest request = new OneTimeWorkRequest.Builder(AuthenticateWebAppWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(AuthenticateWebAppWorker.class)
             .setInputData(new Data.Builder().putString("qr-code", qrCode).build())
             .addTag("DmWorker")
             .setConstraints(new Constraints.Builder()

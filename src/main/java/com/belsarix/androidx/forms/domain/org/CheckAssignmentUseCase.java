@@ -28,7 +28,7 @@ public final class CheckAssignmentUseCase extends UseCase<Unit, UUID> {
     @Override
     public UUID execute(Unit ignored) {
         // Unlike the assignment and sign-up requests, no minimum result retention is set here.
-        WorkRequest request = new OneTimeWorkRequest.Builder(CheckAssignmentWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CheckAssignmentWorker.class)
             .addTag("DmWorker")
             .setConstraints(new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -30,7 +30,7 @@ public final class RequestAssignmentUseCase extends UseCase<Unit, UUID> {
     public UUID execute(Unit ignored) {
         // Finished results stay queryable for at least 10 seconds, so an observer using the
         // returned id can still read the outcome.
-        WorkRequest request = new OneTimeWorkRequest.Builder(RequestAssignmentWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RequestAssignmentWorker.class)
             .addTag("DmWorker")
             .setConstraints(new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

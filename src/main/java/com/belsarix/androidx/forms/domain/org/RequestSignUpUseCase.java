@@ -30,7 +30,7 @@ public final class RequestSignUpUseCase extends UseCase<Unit, UUID> {
     public UUID execute(Unit ignored) {
         // Results are kept for at least 5 minutes after the work finishes, longer than the 10
         // seconds used for assignment requests, so the returned id stays readable for that long.
-        WorkRequest request = new OneTimeWorkRequest.Builder(RequestSignUpWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(RequestSignUpWorker.class)
             .addTag("DmWorker")
             .setConstraints(new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

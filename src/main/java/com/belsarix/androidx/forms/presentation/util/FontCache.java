@@ -2,7 +2,7 @@ package com.belsarix.androidx.forms.presentation.util;
 
 import android.graphics.Typeface;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class FontCache {
    public static final ConcurrentHashMap<String, Typeface> fontCache = new ConcurrentHashMap<>();

@@ -10,7 +10,7 @@ import com.belsarix.androidx.forms.util.KotlinUtils;
 import java.util.Iterator;
 
 import kotlin.collections.IntIterator;
-import kotlin.ranges.RangesKt___RangesKt;
+import kotlin.ranges.RangesKt;
 
 public final class InlineSelectConditionsEvaluator {
    public static final InlineSelectConditionsEvaluator INSTANCE = new InlineSelectConditionsEvaluator();
@@ -41,7 +41,7 @@ public final class InlineSelectConditionsEvaluator {
    public final boolean checkIfSelectOptionsContainLengthyLabels(Context context, SelectionUserInputAnswer inputAnswer) {
       SelectionFormField question = inputAnswer.getAnsweredQuestion();
       // Checks indices 0 up to count − 1. With no options it returns false.
-      Iterator iterator = RangesKt___RangesKt.until(0, question.countOptionItems()).iterator();
+      Iterator iterator = RangesKt.until(0, question.countOptionItems()).iterator();
 
       while(iterator.hasNext()) {
          int it = ((IntIterator)iterator).nextInt();

@@ -30,37 +30,37 @@ import com.belsarix.androidx.forms.presentation.util.Spanny;
  */
 public class IconEditText extends FrameLayout {
 
-    @BindView(R.id.hint_textview)
+    @BindView(R.id.hint)
     public TextView hint;
 
-    @BindView(R.id.description_textview)
+    @BindView(R.id.description)
     public TextView description;
 
-    @BindView(R.id.input_edittext)
+    @BindView(R.id.input)
     public EditText input;
 
-    @BindView(R.id.error_textview)
+    @BindView(R.id.errorText)
     public TextView errorText;
 
-    @BindView(R.id.clear_button)
+    @BindView(R.id.clear)
     public View clear;
 
     @BindView(R.id.icon)
     public ImageView icon;
 
-    @BindView(R.id.main_layout)
+    @BindView(R.id.main)
     public LinearLayout main;
 
-    @BindView(R.id.submission_item_left_action_button_layout)
+    @BindView(R.id.barcodeIconLayout)
     public RelativeLayout barcodeIconLayout;
 
-    @BindView(R.id.clickable_icon)
+    @BindView(R.id.clickableLayout)
     public RelativeLayout clickableLayout;
 
-    @BindView(R.id.input_edittext_box)
+    @BindView(R.id.boxedLayout)
     public View boxedLayout;
 
-    @BindView(R.id.input_edittext_underbar)
+    @BindView(R.id.underbar)
     public View underbar;
 
     public boolean isRequired = false;

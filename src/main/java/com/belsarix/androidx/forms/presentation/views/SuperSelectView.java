@@ -24,17 +24,17 @@ import com.belsarix.androidx.forms.presentation.util.Spanny;
 public class SuperSelectView extends FrameLayout
 {
 
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.clickable_layout)
     public LinearLayout clickableLayout;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.description)
     public TextView      description;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.errors)
     public TextView      errorText;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.question_layout_hint)
     public TextView      hint;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.question_layout_input)
     public TextView      input;
-    @BindView
+    @BindView(com.belsarix.androidx.forms.R.id.underbar)
     public View          underbar;
     public Boolean       required;
 

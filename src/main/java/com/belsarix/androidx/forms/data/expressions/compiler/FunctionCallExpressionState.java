@@ -59,8 +59,7 @@ import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 
 /**
@@ -91,7 +90,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
         this.parentState = parentState;
         // The opening parenthesis comes first, then the closing one. A LinkedList used as a Deque
         // pops from the head, so the left parenthesis is expected first.
-        listOf = CollectionsKt__CollectionsKt.listOf((Object[]) new ExpressionCompiler.TokenType[]{ExpressionCompiler.TokenType.LEFT_PARENTHESIS, ExpressionCompiler.TokenType.RIGHT_PARENTHESIS});
+        listOf = CollectionsKt.listOf((Object[]) new ExpressionCompiler.TokenType[]{ExpressionCompiler.TokenType.LEFT_PARENTHESIS, ExpressionCompiler.TokenType.RIGHT_PARENTHESIS});
         this.expectedTokenTypes = new LinkedList(listOf);
     }
 
@@ -121,7 +120,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                             // Both sides go through wrapIfNeeded, so any expression kind is
                             // accepted as text.
                             checkRequiredArity(2);
-                            ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                            ToStringFunction.Factory factory = ToStringFunction.Factory;
                             Expression needle = popOutput();
                             KotlinUtils.get(needle);
                             TextComputedAnswer needleText = factory.wrapIfNeeded(needle);
@@ -232,7 +231,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                 }
                                 arguments.add(argument);
                             }
-                            pushOutput(new AverageFunction(CollectionsKt___CollectionsKt.toList(arguments)));
+                            pushOutput(new AverageFunction(CollectionsKt.toList(arguments)));
                             break;
                         }
                         case "day": {
@@ -258,7 +257,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                 }
                                 arguments.add(argument);
                             }
-                            pushOutput(new MaximumFunction(CollectionsKt___CollectionsKt.toList(arguments)));
+                            pushOutput(new MaximumFunction(CollectionsKt.toList(arguments)));
                             break;
                         }
                         case "min": {
@@ -274,7 +273,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                 }
                                 arguments.add(argument);
                             }
-                            pushOutput(new MinimumFunction(CollectionsKt___CollectionsKt.toList(arguments)));
+                            pushOutput(new MinimumFunction(CollectionsKt.toList(arguments)));
                             break;
                         }
                         case "not": {
@@ -308,7 +307,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                 KotlinUtils.get(argument);
                                 arguments.add(factory.wrapOrThrow(argument));
                             }
-                            pushOutput(new SumFunction(CollectionsKt___CollectionsKt.toList(arguments)));
+                            pushOutput(new SumFunction(CollectionsKt.toList(arguments)));
                             break;
                         }
                         case "date": {
@@ -394,7 +393,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                         }
                         case "strlen": {
                             checkRequiredArity(1);
-                            ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                            ToStringFunction.Factory factory = ToStringFunction.Factory;
                             Expression argument = popOutput();
                             KotlinUtils.get(argument);
                             pushOutput(new StringLengthFunction(factory.wrapIfNeeded(argument)));
@@ -455,14 +454,14 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                 if (argument == null) {
                                     throw new IllegalStateException("Required value was null.".toString());
                                 }
-                                arguments.add(ToStringFunction.Factory_2.wrapIfNeeded((Expression) argument));
+                                arguments.add(ToStringFunction.Factory.wrapIfNeeded((Expression) argument));
                             }
-                            pushOutput(new ConcatenateFunction(CollectionsKt___CollectionsKt.toList(arguments)));
+                            pushOutput(new ConcatenateFunction(CollectionsKt.toList(arguments)));
                             break;
                         }
                         case "lowercase": {
                             checkRequiredArity(1);
-                            ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                            ToStringFunction.Factory factory = ToStringFunction.Factory;
                             Expression argument = popOutput();
                             KotlinUtils.get(argument);
                             pushOutput(new LowercaseFunction(factory.wrapIfNeeded(argument)));
@@ -560,7 +559,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                         }
                         case "uppercase": {
                             checkRequiredArity(1);
-                            TextComputedAnswer text = ToStringFunction.Factory_2.wrapIfNeeded((Expression) getOutputStack().pop());
+                            TextComputedAnswer text = ToStringFunction.Factory.wrapIfNeeded((Expression) getOutputStack().pop());
                             pushOutput(new UppercaseFunction(text));
                             break;
                         }
@@ -607,19 +606,19 @@ public final class FunctionCallExpressionState extends BaseParserState {
                                     if (!(start instanceof NumericComputedAnswer)) {
                                         throw new IllegalStateException(("Parsing error: function " + this.functionName + "() requires second argument to be numeric").toString());
                                     }
-                                    ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                                    ToStringFunction.Factory factory = ToStringFunction.Factory;
                                     Expression text = popOutput();
                                     KotlinUtils.get(text);
                                     // The length is passed wrapped in some(). The two-argument
                                     // form below uses the constructor that takes no length.
-                                    pushOutput(new SubstringFunction(factory.wrapIfNeeded(text), (NumericComputedAnswer) start, OptionKt.some(length)));
+                                    pushOutput(new SubstringFunction(factory.wrapIfNeeded(text), (NumericComputedAnswer) start, OptionKt.some((NumericComputedAnswer) length)));
                                 }
                             } else {
                                 Expression start = popOutput();
                                 if (!(start instanceof NumericComputedAnswer)) {
                                     throw new IllegalStateException(("Parsing error: function " + this.functionName + "() requires second argument to be numeric").toString());
                                 }
-                                ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                                ToStringFunction.Factory factory = ToStringFunction.Factory;
                                 Expression text = popOutput();
                                 KotlinUtils.get(text);
                                 pushOutput(new SubstringFunction(factory.wrapIfNeeded(text), (NumericComputedAnswer) start));
@@ -651,7 +650,7 @@ public final class FunctionCallExpressionState extends BaseParserState {
                         }
                         case "lookup": {
                             checkRequiredArity(5);
-                            ToStringFunction.Factory factory = ToStringFunction.Factory_2;
+                            ToStringFunction.Factory factory = ToStringFunction.Factory;
                             // All five arguments are converted to text. They are popped fifth to
                             // first, and LookupFunction receives them in written order.
                             Expression fifth = popOutput();

@@ -62,7 +62,7 @@ class LookupFunction(
       missingResources.add(resource)
     }
 
-    val referenceData = (repositoryResource ?: return none()).getReferenceData(formsApplication)
+    val referenceData = (repositoryResource ?: return none()).getReferenceData(formsApplication ?: return none())
     val referenceTable = referenceData?.getTable(table)
     // The table is tracked together with its resource, so the same table name missing from another
     // resource still gets its own warning.

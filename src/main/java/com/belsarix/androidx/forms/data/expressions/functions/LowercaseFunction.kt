@@ -18,7 +18,7 @@ class LowercaseFunction(
   override fun <AnswerT : VariableAnswer> computeAnswer(answer: AnswerT): Option<String> {
     return input.computeAnswer(answer).filter { it.isNotEmpty() }.map {
       @Suppress("DEPRECATION")
-      it.lowercase(LocaleListCompat.getDefault()[0])
+      it.lowercase(LocaleListCompat.getDefault()[0]!!)
     }
   }
 }

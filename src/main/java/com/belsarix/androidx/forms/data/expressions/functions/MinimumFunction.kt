@@ -18,7 +18,7 @@ class MinimumFunction(private val inputs: List<NumericComputedAnswer>) : Express
         return inputs.map { it.computeAnswer(contextAnswer) }
             .filter { it.isDefined() }.sequence(Option.applicative())
             .flatMap {
-                it.fix().minBy { it.toDouble() }.toOption()
+                it.fix().minByOrNull { it.toDouble() }.toOption()
             }
     }
 }

@@ -14,7 +14,7 @@ import org.threeten.bp.temporal.TemporalUnit
 import kotlin.math.abs
 import kotlin.math.sign
 
-class TemporalChangeFunction(
+open class TemporalChangeFunction(
   val temporalInput: TemporalComputedAnswer<*>,
   val changeAmountInput: NumericComputedAnswer,
   val temporalUnit: TemporalUnit

@@ -88,7 +88,7 @@ internal class ToBooleanFunction(
             // A present transient value takes precedence. Otherwise the serialized string is tried
             // first, then the presentable text. Null presentable text is treated as empty, which
             // gives none.
-            return when (val transientValue = answer.transientValue) {
+            return when (val transientValue = answer.getTransientValue()) {
                 is None -> toBooleanAnswer(answer.evaluateSerializableStringValue())
                     .orElse {
                         toBooleanAnswer(

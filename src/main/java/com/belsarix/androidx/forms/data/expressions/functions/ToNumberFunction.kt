@@ -153,7 +153,7 @@ class ToNumberFunction(
 
                         // A single text that does not parse becomes an empty Left list, not a
                         // missing value.
-                        resultValue.parseNumericString().toEither(ifNone = { emptyList() })
+                        resultValue.parseNumericString().toEither(ifEmpty = { emptyList() })
                     }
                     is Either.Left -> {
                         val resultValues = results.a
@@ -208,7 +208,7 @@ class ToNumberFunction(
                     is Either.Right -> {
                         val resultValue = results.b
 
-                        resultValue.toString().parseNumericString().toEither(ifNone = { emptyList() })
+                        resultValue.toString().parseNumericString().toEither(ifEmpty = { emptyList() })
                     }
                     is Either.Left -> {
                         val resultValues = results.a
@@ -228,6 +228,9 @@ class ToNumberFunction(
     }
 
     companion object Factory {
+        @JvmName("parseNumericStringValue")
+        fun parseNumericString(value: String): Option<Number> = value.parseNumericString()
+
         fun String.parseNumericString(): Option<Number> {
             var startIndex = 0
             var startChecked = false
@@ -325,7 +328,7 @@ class ToNumberFunction(
         internal fun BitSetAnswer.bitSetAnswerToNumber(): Option<Number> {
             // A transient value takes priority over stored values. Without one, the serializable
             // string is tried, then the presentable text, and a null text gives None.
-            return when (val value = transientValue) {
+            return when (val value = getTransientValue()) {
                 is Some -> {
                     val result = value.t
 

@@ -14,5 +14,5 @@ class UppercaseFunction(val input: TextComputedAnswer) : Expression<String>(), T
     override fun <AnswerT : VariableAnswer> computeAnswer(answer: AnswerT): Option<String> =
         input.computeAnswer(answer)
             .filter { it.isNotEmpty() }
-            .map { it.toUpperCase(LocaleListCompat.getDefault().get(0)) }
+            .map { it.uppercase(LocaleListCompat.getDefault().get(0)!!) }
 }

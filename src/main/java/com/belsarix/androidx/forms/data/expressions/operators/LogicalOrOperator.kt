@@ -22,7 +22,7 @@ class LogicalOrOperator(
   /**
    * Always returns Some; a side whose answer is missing never makes the whole result missing.
    */
-  override fun <ContextAnswerT : VariableAnswer<*>> computeAnswer(answer: ContextAnswerT): Option<Boolean> {
+  override fun <ContextAnswerT : VariableAnswer> computeAnswer(answer: ContextAnswerT): Option<Boolean> {
     // Both sides are always evaluated; a missing answer counts as false
     val left = leftExpression.computeAnswer(answer).getOrElse { false }
     val right = rightExpression.computeAnswer(answer).getOrElse { false }

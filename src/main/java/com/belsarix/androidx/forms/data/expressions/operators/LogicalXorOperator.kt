@@ -23,7 +23,7 @@ class LogicalXorOperator(
    * Always returns Some. A missing side counts as false, so missing XOR true gives Some(true) and
    * missing XOR missing gives Some(false).
    */
-  override fun <ContextAnswerT : VariableAnswer<*>> computeAnswer(answer: ContextAnswerT): Option<Boolean> {
+  override fun <ContextAnswerT : VariableAnswer> computeAnswer(answer: ContextAnswerT): Option<Boolean> {
     val lExpr = leftExpression.computeAnswer(answer).getOrElse { false }
     val rExpr = rightExpression.computeAnswer(answer).getOrElse { false }
     // XOR is symmetric, so the reversed operand order does not change the result.

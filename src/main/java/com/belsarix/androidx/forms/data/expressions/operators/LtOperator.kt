@@ -34,7 +34,7 @@ class LtOperator(
   /**
    * If either side has no answer, `!` stops here and the result is None rather than an exception.
    */
-  override fun <ContextAnswerT : VariableAnswer<*>> computeAnswer(answer: ContextAnswerT): Option<Boolean> = Option.fx<Boolean> {
+  override fun <ContextAnswerT : VariableAnswer> computeAnswer(answer: ContextAnswerT): Option<Boolean> = Option.fx<Boolean> {
     val lhsExpr = !leftExpression.computeAnswer(answer)
     val rhsExpr = !rightExpression.computeAnswer(answer)
 

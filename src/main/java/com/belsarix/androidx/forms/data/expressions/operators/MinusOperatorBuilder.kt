@@ -64,7 +64,7 @@ object MinusOperatorBuilder : OperatorBuilder(8), BinaryOperatorBuilder,
             leftExpression is NumericComputedAnswer && rightExpression is NumericComputedAnswer -> {
                 NumericMinusOperator(leftExpression, rightExpression)
             }
-            leftExpression is TemporalComputedAnswer && rightExpression is TemporalComputedAnswer -> {
+            leftExpression is TemporalComputedAnswer<*> && rightExpression is TemporalComputedAnswer<*> -> {
                 TemporalMinusOperator(leftExpression, rightExpression)
             }
             else -> {

@@ -7,7 +7,7 @@ import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
 import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.expressions.Expression
-import com.belsarix.androidx.forms.util.KotlinUtils
+import com.belsarix.androidx.forms.util.multiplyExact
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -43,8 +43,8 @@ class MultiplyOperator(
                 rightValue is BigInteger -> leftValue.convertToBigInteger().multiply(rightValue)
 
                 // Int times Int also goes through Long, so 3 * 4 gives 12L.
-                leftValue is Long || rightValue is Long -> KotlinUtils.multiplyExact(leftValue.toLong(), rightValue.toLong())
-                leftValue is Int || rightValue is Int -> KotlinUtils.multiplyExact(leftValue.toLong(), rightValue.toLong())
+                leftValue is Long || rightValue is Long -> leftValue.toLong() multiplyExact rightValue.toLong()
+                leftValue is Int || rightValue is Int -> leftValue.toLong() multiplyExact rightValue.toLong()
 
                 else -> leftValue.convertToBigDecimal().multiply(rightValue.convertToBigDecimal())
             }

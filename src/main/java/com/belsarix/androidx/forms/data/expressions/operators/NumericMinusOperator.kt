@@ -7,7 +7,7 @@ import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
 import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.expressions.Expression
-import com.belsarix.androidx.forms.util.KotlinUtils
+import com.belsarix.androidx.forms.util.subtractExact
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -40,7 +40,7 @@ class NumericMinusOperator(
                 // Int operands are widened to Long, so 7 - 2 gives 5L. Types outside these
                 // branches, such as Short, are subtracted as BigDecimal.
                 leftValue is Int || leftValue is Long || rightValue is Int || rightValue is Long ->
-                    KotlinUtils.subtractExact(leftValue.toLong(), rightValue.toLong())
+                    leftValue.toLong() subtractExact rightValue.toLong()
 
                 else -> leftValue.convertToBigDecimal().subtract(rightValue.convertToBigDecimal())
             }

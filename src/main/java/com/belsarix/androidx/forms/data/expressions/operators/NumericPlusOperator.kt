@@ -7,7 +7,7 @@ import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
 import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.expressions.Expression
-import com.belsarix.androidx.forms.util.KotlinUtils
+import com.belsarix.androidx.forms.util.addExact
 import java.math.BigDecimal
 import java.math.BigInteger
 
@@ -42,12 +42,12 @@ class NumericPlusOperator(
                     else leftNumber.toFloat() + rightNumber.toFloat()
 
                 leftNumber is Long || rightNumber is Long ->
-                    KotlinUtils.addExact(leftNumber.toLong(), rightNumber.toLong())
+                    leftNumber.toLong() addExact rightNumber.toLong()
 
                 // Int operands are widened to Long, so 2 + 3 gives 5L. Types outside these
                 // branches, such as Short, are added as BigDecimal.
                 leftNumber is Int || rightNumber is Int ->
-                    KotlinUtils.addExact(leftNumber.toLong(), rightNumber.toLong())
+                    leftNumber.toLong() addExact rightNumber.toLong()
 
                 else -> leftNumber.convertToBigDecimal().add(rightNumber.convertToBigDecimal())
             }

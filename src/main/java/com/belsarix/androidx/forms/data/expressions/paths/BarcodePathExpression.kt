@@ -12,7 +12,7 @@ import com.belsarix.androidx.forms.data.questions.BarcodeQuestion
  */
 class BarcodePathExpression(
     path: StaticPath,
-    override val questionAtPath: BarcodeQuestion
+    questionAtPath: BarcodeQuestion
 ) : ScalarPathExpression<String, BarcodeAnswer>(
     path, questionAtPath, { answer: BarcodeAnswer ->
         answer.barcodeValue.flatMap {

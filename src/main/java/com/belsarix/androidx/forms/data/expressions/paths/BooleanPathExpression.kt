@@ -10,7 +10,7 @@ import com.belsarix.androidx.forms.data.questions.BooleanQuestion
  */
 class BooleanPathExpression(
     path: StaticPath,
-    override val questionAtPath: BooleanQuestion
+    questionAtPath: BooleanQuestion
 ) : ScalarPathExpression<Boolean, BooleanAnswer>(
     path, questionAtPath, BooleanAnswer::booleanValue.left(),
     BooleanAnswer::class.java

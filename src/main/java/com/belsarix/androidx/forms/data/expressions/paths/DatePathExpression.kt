@@ -11,8 +11,8 @@ import org.threeten.bp.LocalDate
  */
 class DatePathExpression(
     path: StaticPath,
-    override val questionAtPath: DateQuestion
+    questionAtPath: DateQuestion
 ) : ScalarPathExpression<LocalDate, DateAnswer>(
-    path, questionAtPath, DateAnswer::temporalValue.left(),
+    path, questionAtPath, DateAnswer::getTemporalValue.left(),
     DateAnswer::class.java
 ), DateComputedAnswer

@@ -12,8 +12,8 @@ import org.threeten.bp.LocalDateTime
  */
 class DateTimePathExpression(
     path: StaticPath,
-    override val questionAtPath: DateTimeQuestion
+    questionAtPath: DateTimeQuestion
 ) : ScalarPathExpression<LocalDateTime, DateTimeAnswer>(
-    path, questionAtPath, DateTimeAnswer::temporalValue.left(),
+    path, questionAtPath, DateTimeAnswer::getTemporalValue.left(),
     DateTimeAnswer::class.java
 ), DateTimeComputedAnswer

@@ -11,7 +11,7 @@ import com.belsarix.androidx.forms.data.questions.DecimalQuestion
  */
 class DecimalPathExpression(
     path: StaticPath,
-    override val questionAtPath: DecimalQuestion
+    questionAtPath: DecimalQuestion
 ) : ScalarPathExpression<Number, NumericAnswer>(
     path, questionAtPath, NumericAnswer::numericValue.left(),
     NumericAnswer::class.java

@@ -11,7 +11,7 @@ import com.belsarix.androidx.forms.data.questions.EmailQuestion
  */
 class EmailPathExpression(
     path: StaticPath,
-    override val questionAtPath: EmailQuestion
+    questionAtPath: EmailQuestion
 ) : ScalarPathExpression<String, EmailAnswer>(
     path, questionAtPath, EmailAnswer::emailValue.right(),
     EmailAnswer::class.java

@@ -11,7 +11,7 @@ import java.io.File
  */
 class ImageFilePathExpression(
     path: StaticPath,
-    override val questionAtPath: ImageFileQuestion
+    questionAtPath: ImageFileQuestion
 ) : ScalarPathExpression<File, ImageFileAnswer>(
     path, questionAtPath, ImageFileAnswer::fileValue.left(),
     ImageFileAnswer::class.java

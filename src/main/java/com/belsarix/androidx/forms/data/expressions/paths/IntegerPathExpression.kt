@@ -11,7 +11,7 @@ import com.belsarix.androidx.forms.data.questions.IntegerQuestion
  */
 class IntegerPathExpression(
     path: StaticPath,
-    override val questionAtPath: IntegerQuestion
+    questionAtPath: IntegerQuestion
 ) : ScalarPathExpression<Number, NumericAnswer>(
     path, questionAtPath, NumericAnswer::numericValue.left(),
     NumericAnswer::class.java

@@ -11,7 +11,7 @@ import com.belsarix.androidx.forms.data.questions.LocationQuestion
  * Exposes the location answer found at path as a computed location; locationValue is passed as the
  * Left branch.
  */
-class LocationPathExpression internal constructor(path: StaticPath, override val questionAtPath: LocationQuestion) :
+class LocationPathExpression internal constructor(path: StaticPath, questionAtPath: LocationQuestion) :
     ScalarPathExpression<Location, LocationAnswer>(
         path,
         questionAtPath,

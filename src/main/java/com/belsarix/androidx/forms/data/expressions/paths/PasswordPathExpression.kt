@@ -10,7 +10,7 @@ import com.belsarix.androidx.forms.data.questions.PasswordQuestion
  * Reads passwordValue as a text computed answer; unlike the location extractor, this one is passed
  * as Right.
  */
-class PasswordPathExpression internal constructor(path: StaticPath, override val questionAtPath: PasswordQuestion) :
+class PasswordPathExpression internal constructor(path: StaticPath, questionAtPath: PasswordQuestion) :
     ScalarPathExpression<String, PasswordAnswer>(
         path,
         questionAtPath,

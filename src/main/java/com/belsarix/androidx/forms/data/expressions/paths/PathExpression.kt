@@ -22,11 +22,11 @@ fun <ResultAnswerT : VariableAnswer> collectAnswersAtRelativePath(
             is StaticPathIdentifier -> {
                 when (identifier.value) {
                     ".." -> { // {/..} means "up to my question in the parent compound/repeatable"
-                        currentAnswer = currentAnswer.answerToParentQuestion
-                        if (currentAnswer is RepeatableAnswer<*, *>) {
+                        currentAnswer = currentAnswer.answerToParentQuestion!!
+                        if (currentAnswer is RepeatableAnswer) {
                             // Stepping up into a repeatable skips one more level, landing on the
                             // answer that holds the repeatable rather than on the list itself.
-                            currentAnswer = currentAnswer.answerToParentQuestion
+                            currentAnswer = currentAnswer.answerToParentQuestion!!
                         }
                         currentPath = currentPath.drop(1)
                     }
@@ -35,11 +35,11 @@ fun <ResultAnswerT : VariableAnswer> collectAnswersAtRelativePath(
                         currentPath = currentPath.drop(1)
                     }
                     else -> {
-                        if (currentAnswer is CompoundAnswer<*, *>) {
+                        if (currentAnswer is CompoundAnswer) {
                             currentAnswer = currentAnswer.memberAnswers[identifier.value]
                                 ?: error("Can not navigate from answer $currentAnswer along path $path (current $currentPath, identifier $identifier) in context of $answer")
                             currentPath = currentPath.drop(1)
-                        } else if (currentAnswer is RepeatableAnswer<*, *>) {
+                        } else if (currentAnswer is RepeatableAnswer) {
                             // The same element is retried on each member. Results are joined in
                             // member order, and an empty repeatable gives an empty list.
                             return currentAnswer.answers.flatMap { memberAnswer ->
@@ -52,7 +52,7 @@ fun <ResultAnswerT : VariableAnswer> collectAnswersAtRelativePath(
                 }
             }
             is StaticPathIndex -> {
-                if (currentAnswer is RepeatableAnswer<*, *>) {
+                if (currentAnswer is RepeatableAnswer) {
                     val size = currentAnswer.answers.size
                     // An index out of range is not an error: with 3 members, index 3 or -1 yields
                     // an empty list.
@@ -62,7 +62,7 @@ fun <ResultAnswerT : VariableAnswer> collectAnswersAtRelativePath(
                     } else {
                         return emptyList() // Index out of range: no answers at this path
                     }
-                } else if (currentAnswer is CompoundAnswer<*, *>) {
+                } else if (currentAnswer is CompoundAnswer) {
                     if (identifier.value == 0) { // It's possible to specify the implicit 0 index for a compound question
                         currentPath = currentPath.drop(1)
                     } else {

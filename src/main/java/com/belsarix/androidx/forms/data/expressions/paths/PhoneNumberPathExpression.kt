@@ -10,7 +10,7 @@ import com.belsarix.androidx.forms.data.questions.PhoneNumberQuestion
  * Exposes phoneValue as a text computed answer; the property reference is passed as Right, like
  * the password one.
  */
-class PhoneNumberPathExpression(path: StaticPath, override val questionAtPath: PhoneNumberQuestion) :
+class PhoneNumberPathExpression(path: StaticPath, questionAtPath: PhoneNumberQuestion) :
     ScalarPathExpression<String, PhoneNumberAnswer>(
         path,
         questionAtPath,

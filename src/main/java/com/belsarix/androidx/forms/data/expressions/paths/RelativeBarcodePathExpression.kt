@@ -15,7 +15,7 @@ import com.belsarix.androidx.forms.data.questions.BarcodeQuestion
 class RelativeBarcodePathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: BarcodeQuestion
+    questionAtPath: BarcodeQuestion
 ) :
     RelativeScalarPathExpression<String, BarcodeAnswer>(
         answer,

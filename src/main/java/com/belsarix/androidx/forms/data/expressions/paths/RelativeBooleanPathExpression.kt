@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.BooleanQuestion
 class RelativeBooleanPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: BooleanQuestion
+    questionAtPath: BooleanQuestion
 ) : RelativeScalarPathExpression<Boolean, BooleanAnswer>(
     answer,
     path,

@@ -16,11 +16,11 @@ import org.threeten.bp.LocalDate
 class RelativeDatePathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: DateQuestion
+    questionAtPath: DateQuestion
 ) : RelativeScalarPathExpression<LocalDate, DateAnswer>(
     answer,
     path,
     questionAtPath,
-    DateAnswer::temporalValue.left(),
+    DateAnswer::getTemporalValue.left(),
     DateAnswer::class.java
 ), DateComputedAnswer

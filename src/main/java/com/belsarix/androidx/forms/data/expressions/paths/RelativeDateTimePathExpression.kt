@@ -16,11 +16,11 @@ import org.threeten.bp.LocalDateTime
 class RelativeDateTimePathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: DateTimeQuestion
+    questionAtPath: DateTimeQuestion
 ) : RelativeScalarPathExpression<LocalDateTime, DateTimeAnswer>(
     answer,
     path,
     questionAtPath,
-    DateTimeAnswer::temporalValue.left(),
+    DateTimeAnswer::getTemporalValue.left(),
     DateTimeAnswer::class.java
 ), DateTimeComputedAnswer

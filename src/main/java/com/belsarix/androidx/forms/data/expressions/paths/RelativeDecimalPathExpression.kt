@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.DecimalQuestion
 class RelativeDecimalPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: DecimalQuestion
+    questionAtPath: DecimalQuestion
 ) : RelativeScalarPathExpression<Number, NumericAnswer>(
     answer,
     path,

@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.EmailQuestion
 class RelativeEmailPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: EmailQuestion
+    questionAtPath: EmailQuestion
 ) : RelativeScalarPathExpression<String, EmailAnswer>(
     answer,
     path,

@@ -16,7 +16,7 @@ import java.io.File
 class RelativeImageFilePathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: ImageFileQuestion
+    questionAtPath: ImageFileQuestion
 ) : RelativeScalarPathExpression<File, ImageFileAnswer>(
     answer,
     path,

@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.IntegerQuestion
 class RelativeIntegerPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: IntegerQuestion
+    questionAtPath: IntegerQuestion
 ) : RelativeScalarPathExpression<Number, NumericAnswer>(
     answer,
     path,

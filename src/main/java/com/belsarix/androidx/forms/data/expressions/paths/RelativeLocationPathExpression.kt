@@ -16,7 +16,7 @@ import com.belsarix.androidx.forms.data.questions.LocationQuestion
 class RelativeLocationPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: LocationQuestion
+    questionAtPath: LocationQuestion
 ) : RelativeScalarPathExpression<Location, LocationAnswer>(
     answer,
     path,

@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.PasswordQuestion
 class RelativePasswordPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: PasswordQuestion
+    questionAtPath: PasswordQuestion
 ) : RelativeScalarPathExpression<String, PasswordAnswer>(
     answer,
     path,

@@ -14,7 +14,7 @@ import com.belsarix.androidx.forms.data.questions.PhoneNumberQuestion
 class RelativePhoneNumberPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: PhoneNumberQuestion
+    questionAtPath: PhoneNumberQuestion
 ) : RelativeScalarPathExpression<String, PhoneNumberAnswer>(
     answer,
     path,

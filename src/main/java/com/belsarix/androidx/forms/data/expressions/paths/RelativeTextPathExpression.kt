@@ -14,11 +14,11 @@ import com.belsarix.androidx.forms.data.questions.TextQuestion
 class RelativeTextPathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: TextQuestion
+    questionAtPath: TextQuestion
 ) : RelativeScalarPathExpression<String, TextAnswer>(
     answer,
     path,
     questionAtPath,
-    TextAnswer::textValue.right(),
+    { answer: TextAnswer -> answer.textValue }.right(),
     TextAnswer::class.java
 ), TextComputedAnswer

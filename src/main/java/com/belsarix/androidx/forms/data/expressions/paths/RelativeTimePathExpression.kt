@@ -16,10 +16,10 @@ import org.threeten.bp.LocalTime
 class RelativeTimePathExpression(
     answer: ComputedCompoundAnswer,
     path: StaticPath,
-    override val questionAtPath: TimeQuestion
+    questionAtPath: TimeQuestion
 ) : RelativeScalarPathExpression<LocalTime, TimeAnswer>(
     answer,
     path,
     questionAtPath,
-    TimeAnswer::temporalValue.left(), TimeAnswer::class.java
+    TimeAnswer::getTemporalValue.left(), TimeAnswer::class.java
 ), TimeComputedAnswer

@@ -53,6 +53,10 @@ public final class StaticPathIndex implements StaticPathElement {
         return "StaticPathIndex(index=" + index + ")";
     }
 
+    public final int getValue() {
+        return index;
+    }
+
     public final int unbox_impl() {
         return index;
     }

@@ -446,6 +446,43 @@ public final class FormsDatabase_Impl extends FormsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      // RESTRICT keys are checked at once even when deferred, so rows are deleted before the rows
+      // they point at.
+      _db.execSQL("DELETE FROM `UncheckedFormSubmission`");
+      _db.execSQL("DELETE FROM `AnswerDraft`");
+      _db.execSQL("DELETE FROM `FormSubmissionDraft`");
+      _db.execSQL("DELETE FROM `Answer`");
+      _db.execSQL("DELETE FROM `FormSubmission`");
+      _db.execSQL("DELETE FROM `QuestionSelectableItem`");
+      _db.execSQL("DELETE FROM `FormField`");
+      _db.execSQL("DELETE FROM `Form`");
+      _db.execSQL("DELETE FROM `Resource`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public FormDao formDao() {
     // The first read takes no lock. Only when it is null does the method lock, check again and
     // build, so at most one FormDao_Impl exists per database.

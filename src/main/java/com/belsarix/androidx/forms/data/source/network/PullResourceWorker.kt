@@ -62,7 +62,7 @@ class PullResourceWorker @AssistedInject constructor(
          return Single.just(createFailureResult("missing identifier"))
 
 		val input = formsRepository.getResource(identifier)
-		if (isNone(input)) return Single.just(createFailureResult("missing resource with identifier $identifier"))
+		if (input.isNone()) return Single.just(createFailureResult("missing resource with identifier $identifier"))
 
       // Shared by the download and process steps; each sets it after storing or processing, and
       // only then does the last step persist and reload.
@@ -135,7 +135,7 @@ class PullResourceWorker @AssistedInject constructor(
    fun processResourceContent(resource: Resource, madeChanges: AtomicBoolean) {
       // Elapsed time is wrapped in a Duration for logging, e.g. 1500 ms logs as PT1.5S.
       val processTime = Duration.ofMillis(measureTime { resource.processContent(applicationContext) }
-                                             .toLongMilliseconds())
+                                             .inWholeMilliseconds)
 
       FormsLog.logInfo("Resource", "Processing content of ${resource.resourceLoggingIdentification} took $processTime")
 
@@ -184,7 +184,7 @@ class PullResourceWorker @AssistedInject constructor(
             // The response body is read fully into storage inside this map; madeChanges is set
             // only if storeContent returns normally.
             val loadTime = Duration.ofMillis(measureTime { resource.storeContent(applicationContext, it.byteStream()) }
-                                                .toLongMilliseconds())
+                                                .inWholeMilliseconds)
 
             FormsLog.logInfo("Resource", "Loading original content of ${resource.resourceLoggingIdentification} took $loadTime")
 
@@ -201,7 +201,7 @@ class PullResourceWorker @AssistedInject constructor(
 		)
          .map {
             val loadTime = Duration.ofMillis(measureTime { resource.storeGeneratedContent(applicationContext, it.byteStream()) }
-                                                .toLongMilliseconds())
+                                                .inWholeMilliseconds)
 
             FormsLog.logInfo("Resource", "Loading generated content of ${resource.resourceLoggingIdentification} took $loadTime")
 

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.ObservableList
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.presentation.activities.BaseCompatActivity
@@ -23,7 +23,7 @@ class MultiImageActivity : BaseCompatActivity(R.layout.activity_multi_image) {
      * Resolved on first use, which must come after super.onCreate has inflated the layout. The !!
      * throws if the nav host fragment is absent.
      */
-    val navController by lazy { supportFragmentManager.findFragmentById(R.id.multiImageNavHost)!!.findNavController() }
+    val navController by lazy { NavHostFragment.findNavController(supportFragmentManager.findFragmentById(R.id.multiImageNavHost)!!) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

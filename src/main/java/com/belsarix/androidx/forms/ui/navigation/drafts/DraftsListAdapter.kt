@@ -19,7 +19,7 @@ import com.belsarix.androidx.forms.data.source.database.SubmissionKey
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission
 import com.belsarix.androidx.forms.presentation.Theme
 import com.belsarix.androidx.forms.rx.AppTaskExecutor
-import com.belsarix.androidx.forms.util.KotlinUtils
+import com.belsarix.androidx.forms.util.isSome
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
 import com.mikepenz.iconics.utils.colorRes
@@ -58,7 +58,7 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
     Theme.configureTextView(viewHolder.itemView.context, viewHolder.title)
     // Rows are recycled, so a blank description must hide the view explicitly rather than keep the
     // previous item's text.
-    if (!model.description.isBlank()) {
+    if (!model.description.isNullOrBlank()) {
       viewHolder.description.text = model.description
       viewHolder.description.visibility = View.VISIBLE
     } else {
@@ -84,13 +84,13 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
     // Formats in the first preferred locale and the device's current time zone.
     viewHolder.status.text = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
       .withLocale(LocaleListCompat.getDefault()[0])
-      .format(model.lastUpdatedAt.atZone(ZoneId.systemDefault()))
+      .format(model.lastUpdatedAt!!.atZone(ZoneId.systemDefault()))
     viewHolder.status.visibility = View.VISIBLE
     viewHolder.form_item_layout.setOnClickListener {
       try {
         // A submission without formLocalId cannot form a SubmissionKey. The failed check is logged
         // here and the tap opens nothing.
-        check(KotlinUtils.isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
         delegate.onOpenFormSubmission(this, SubmissionKey(model.localId, model.formLocalId))
       } catch (e: Exception) {
         FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
@@ -103,11 +103,11 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
     viewHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.delete_draft_swipe_action)
     viewHolder.submit_draft_swipe_action.setOnClickListener {
       // The delegate is reached only when formLocalId is present.
-      check(KotlinUtils.isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+      check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
       submitDraft(SubmissionKey(model.localId, model.formLocalId))
     }
     viewHolder.delete_draft_swipe_action.setOnClickListener {
-      check(KotlinUtils.isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+      check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
       deleteDraft(SubmissionKey(model.localId, model.formLocalId))
     }
 

@@ -21,7 +21,7 @@ import com.belsarix.androidx.forms.data.source.database.SubmissionKey
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission
 import com.belsarix.androidx.forms.presentation.Theme
 import com.belsarix.androidx.forms.rx.AppTaskExecutor
-import com.belsarix.androidx.forms.util.KotlinUtils
+import com.belsarix.androidx.forms.util.isSome
 import com.mikepenz.iconics.IconicsDrawable
 import com.mikepenz.iconics.typeface.IIcon
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial
@@ -89,7 +89,7 @@ internal class SubmissionsListAdapter(
         holder.description.run {
             text = model.description
             // A blank description is removed from layout rather than left as an empty line.
-            visibility = if (model.description.isNotBlank()) View.VISIBLE else View.GONE
+            visibility = if (!model.description.isNullOrBlank()) View.VISIBLE else View.GONE
         }
 
         holder.status.run {
@@ -103,7 +103,7 @@ internal class SubmissionsListAdapter(
                 else -> DateTimeFormatter
                     .ofLocalizedDateTime(FormatStyle.SHORT)
                     .withLocale(LocaleListCompat.getDefault().get(0))
-                    .format(model.lastUpdatedAt.atZone(ZoneId.systemDefault()))
+                    .format(model.lastUpdatedAt!!.atZone(ZoneId.systemDefault()))
             }
         }
 
@@ -111,7 +111,7 @@ internal class SubmissionsListAdapter(
         // a tap never reaches the delegate.
         holder.form_item_layout.setOnClickListener {
             try {
-                if (!KotlinUtils.isSome(model.formLocalId)) {
+                if (!isSome(model.formLocalId)) {
                     throw IllegalStateException(
                         "Submission $model can not be identified by key, form id is missing"
                     )
@@ -131,6 +131,7 @@ internal class SubmissionsListAdapter(
         // This `when` is used as a value with no else, so every state must be listed; a new state
         // fails to compile until it is mapped to an icon.
         val iconicsIcon: IIcon = when (model.state) {
+            null,
             Submittable.PersistentState.FRESH,
             Submittable.PersistentState.SAVED_AS_DRAFT,
             Submittable.PersistentState.ENQUEUED_FOR_UPLOAD,
@@ -185,7 +186,7 @@ internal class SubmissionsListAdapter(
                 // Listeners are reassigned on every bind so they act on the model of the row
                 // currently shown.
                 holder.retry_swipe_action.setOnClickListener {
-                    if (!KotlinUtils.isSome(model.formLocalId)) {
+                    if (!isSome(model.formLocalId)) {
                         throw IllegalStateException(
                             "Submission $model can not be identified by key, form id is missing"
                         )
@@ -195,7 +196,7 @@ internal class SubmissionsListAdapter(
                 }
 
                 holder.delete_submission_swipe_action.setOnClickListener {
-                    if (!KotlinUtils.isSome(model.formLocalId)) {
+                    if (!isSome(model.formLocalId)) {
                         throw IllegalStateException(
                             "Submission $model can not be identified by key, form id is missing"
                         )
@@ -219,6 +220,7 @@ internal class SubmissionsListAdapter(
                 holder.delete_submission_swipe_action.visibility = View.GONE
                 holder.retry_swipe_action.visibility = View.GONE
             }
+            else -> Unit
         }
 
         holder.status_img.run {
@@ -254,7 +256,7 @@ internal class SubmissionsListAdapter(
     }
 
     companion object {
-        fun rotateSubmissionStateIcon(view: ImageView, state: Submittable.PersistentState) {
+        fun rotateSubmissionStateIcon(view: ImageView, state: Submittable.PersistentState?) {
             when (state) {
                 Submittable.PersistentState.UPLOADING_BINARY_FILES,
                 Submittable.PersistentState.READY_FOR_UPLOAD,

@@ -53,7 +53,7 @@ class TemplateFormsListAdapter(
               lastUpdatedAt == newItem.lastUpdatedAt &&
               persistentState == newItem.persistentState &&
               version == newItem.version &&
-              hasResourcesAvailable == newItem.hasResourcesAvailableNow(repository)
+              hasResourcesAvailable == FormModelKt.hasResourcesAvailableNow(newItem, repository)
         }
     })
       .setBackgroundThreadExecutor(AppTaskExecutor.computationExecutor)
@@ -143,7 +143,7 @@ class TemplateFormsListAdapter(
     // The resource check runs at click time, so a form only opens if it is saved and its resources
     // are present when tapped.
     holder.form_item_layout.setOnClickListener {
-      if (form.persistentState == SAVED && form.hasResourcesAvailableNow(repository)) {
+      if (form.persistentState == SAVED && FormModelKt.hasResourcesAvailableNow(form, repository)) {
         delegate.onOpenTemplateForm(this, form.persistentEntityId)
       } else {
         delegate.onCanNotOpenTemplateForm(this, form.persistentEntityId)
@@ -162,7 +162,7 @@ class TemplateFormsListAdapter(
       formModel: FormModel
     ): String =
       formModel
-        .takeIf { it.hasResourcesAvailableNow(repository) }
+        .takeIf { FormModelKt.hasResourcesAvailableNow(it, repository) }
         ?.staticDescription
         ?: context.getString(R.string.form_card_resource_description_missing)
 

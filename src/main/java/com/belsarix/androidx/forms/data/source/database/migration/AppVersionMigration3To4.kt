@@ -5,7 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import androidx.room.RoomDatabase
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.belsarix.androidx.forms.FormsLog
 import com.belsarix.androidx.forms.data.legacy.sql.FormsSqlHelper
@@ -13,6 +13,7 @@ import com.belsarix.androidx.forms.data.questions.isPrototypeValueTrue
 import com.belsarix.androidx.forms.util.default
 import com.belsarix.androidx.forms.util.ignore
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.time.DurationUnit
 import kotlin.time.ExperimentalTime
 import kotlin.time.TimeSource
 
@@ -83,7 +84,7 @@ class AppVersionMigration3To4(
 
             // Attach legacy database
             db.execSQL("ATTACH DATABASE '${legacyDatabasePath.path}' AS `LegacyForms`")
-            FormsLog.logInfo(TAG, "Attached databases: ${db.getAttachedDbs()}")
+            FormsLog.logInfo(TAG, "Attached databases: ${db.attachedDbs}")
 
             // Legacy `Key` values become `localId` in every table. That way the FormKey,
             // QuestionKey and SubmissionKey values copied below still match without any remapping.
@@ -133,26 +134,26 @@ class AppVersionMigration3To4(
                     FROM `LegacyForms`.`Question`
                 """.trimIndent(),
             ).use { cursor ->
-                val keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Key")
-                val formKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "FormKey")
-                val parentQuestionKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ParentQuestionKey")
-                val identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Identifier")
-                val pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Path")
-                val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "Type")
-                val staticTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "StaticTitle")
-                val dynamicTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DynamicTitle")
-                val staticDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "StaticDescription")
-                val dynamicDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "DynamicDescription")
-                val requiredExpressionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "RequiredExpression")
-                val relevantExpressionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "RelevantExpression")
-                val readonlyExpressionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ReadonlyExpression")
-                val calculateExpressionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CalculateExpression")
-                val constraintExpressionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ConstraintExpression")
-                val constraintErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ConstraintError")
-                val answerSummaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AnswerSummary")
-                val calculatedInitialAnswerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CalculatedInitialAnswer")
-                val optionsFilterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "OptionsFilter")
-                val isHiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IsHidden")
+                val keyIndex = getColumnIndexOrThrow(cursor, "Key")
+                val formKeyIndex = getColumnIndexOrThrow(cursor, "FormKey")
+                val parentQuestionKeyIndex = getColumnIndexOrThrow(cursor, "ParentQuestionKey")
+                val identifierIndex = getColumnIndexOrThrow(cursor, "Identifier")
+                val pathIndex = getColumnIndexOrThrow(cursor, "Path")
+                val typeIndex = getColumnIndexOrThrow(cursor, "Type")
+                val staticTitleIndex = getColumnIndexOrThrow(cursor, "StaticTitle")
+                val dynamicTitleIndex = getColumnIndexOrThrow(cursor, "DynamicTitle")
+                val staticDescriptionIndex = getColumnIndexOrThrow(cursor, "StaticDescription")
+                val dynamicDescriptionIndex = getColumnIndexOrThrow(cursor, "DynamicDescription")
+                val requiredExpressionIndex = getColumnIndexOrThrow(cursor, "RequiredExpression")
+                val relevantExpressionIndex = getColumnIndexOrThrow(cursor, "RelevantExpression")
+                val readonlyExpressionIndex = getColumnIndexOrThrow(cursor, "ReadonlyExpression")
+                val calculateExpressionIndex = getColumnIndexOrThrow(cursor, "CalculateExpression")
+                val constraintExpressionIndex = getColumnIndexOrThrow(cursor, "ConstraintExpression")
+                val constraintErrorIndex = getColumnIndexOrThrow(cursor, "ConstraintError")
+                val answerSummaryIndex = getColumnIndexOrThrow(cursor, "AnswerSummary")
+                val calculatedInitialAnswerIndex = getColumnIndexOrThrow(cursor, "CalculatedInitialAnswer")
+                val optionsFilterIndex = getColumnIndexOrThrow(cursor, "OptionsFilter")
+                val isHiddenIndex = getColumnIndexOrThrow(cursor, "IsHidden")
 
                 while (cursor.moveToNext()) {
                     val key = cursor.getLong(keyIndex)
@@ -186,9 +187,9 @@ class AppVersionMigration3To4(
                     FROM `LegacyForms`.`QuestionAttribute`
                 """.trimIndent(),
             ).use { cursor ->
-                val questionKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "QuestionKey")
-                val attributeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AttributeKey")
-                val attributeValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AttributeValue")
+                val questionKeyIndex = getColumnIndexOrThrow(cursor, "QuestionKey")
+                val attributeKeyIndex = getColumnIndexOrThrow(cursor, "AttributeKey")
+                val attributeValueIndex = getColumnIndexOrThrow(cursor, "AttributeValue")
                 // Attributes for a question key that wasn't loaded are dropped. If one
                 // AttributeKey repeats for a question, the last row read wins.
                 while (cursor.moveToNext()) {
@@ -414,8 +415,8 @@ class AppVersionMigration3To4(
                     FROM `main`.`Answer`
                 """.trimIndent(),
             ).use { cursor ->
-                val localIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localId")
-                val answerPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answerPath")
+                val localIdIndex = getColumnIndexOrThrow(cursor, "localId")
+                val answerPathIndex = getColumnIndexOrThrow(cursor, "answerPath")
                 while (cursor.moveToNext()) {
                     val answerId = cursor.getLong(localIdIndex)
                     val answerPath = cursor.getString(answerPathIndex)
@@ -459,9 +460,9 @@ class AppVersionMigration3To4(
                     FROM `LegacyForms`.`AnswerAttribute`
                 """.trimIndent(),
             ).use { cursor ->
-                val answerKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AnswerKey")
-                val attributeKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AttributeKey")
-                val attributeValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AttributeValue")
+                val answerKeyIndex = getColumnIndexOrThrow(cursor, "AnswerKey")
+                val attributeKeyIndex = getColumnIndexOrThrow(cursor, "AttributeKey")
+                val attributeValueIndex = getColumnIndexOrThrow(cursor, "AttributeValue")
                 while (cursor.moveToNext()) {
                     val answerKey = cursor.getLong(answerKeyIndex)
                     val attributeKey = cursor.getString(attributeKeyIndex)
@@ -509,7 +510,7 @@ class AppVersionMigration3To4(
         }
 
         mark.elapsedNow().apply {
-            FormsLog.logInfo(TAG, "Migrating app version finished in $inSeconds seconds ($inMilliseconds ms)")
+            FormsLog.logInfo(TAG, "Migrating app version finished in ${toDouble(DurationUnit.SECONDS)} seconds (${toDouble(DurationUnit.MILLISECONDS)} ms)")
         }
     }
 

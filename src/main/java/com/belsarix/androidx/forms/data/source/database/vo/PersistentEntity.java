@@ -9,6 +9,11 @@ import kotlin.reflect.KClass;
 public interface PersistentEntity {
 
     /**
+     * Called once the entity's row has been written, with the local id the database gave it.
+     */
+    void onPersistedWithLocalId(long persistedLocalId);
+
+    /**
      * Thrown when an entity that already has a local id is given a different one.
      */
     final class LocalIdAlreadySetException extends IllegalStateException {

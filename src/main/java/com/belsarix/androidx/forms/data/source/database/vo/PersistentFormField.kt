@@ -3,7 +3,7 @@ package com.belsarix.androidx.forms.data.source.database.vo
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
@@ -19,19 +19,25 @@ import androidx.room.PrimaryKey
         childColumns = [DB_COLUMN_NAME_FORM_FIELD_FORM_LOCAL_ID],
         onUpdate = CASCADE,
         onDelete = CASCADE
+    ), ForeignKey(
+        entity = PersistentFormField::class,
+        parentColumns = [DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID],
+        childColumns = [DB_COLUMN_NAME_FORM_FIELD_PARENT_QUESTION_ID],
+        onUpdate = CASCADE,
+        onDelete = CASCADE
     )],
-    indices = [Index(DB_COLUMN_NAME_FORM_FIELD_FORM_LOCAL_ID)]
+    indices = [Index(DB_COLUMN_NAME_FORM_FIELD_FORM_LOCAL_ID), Index(DB_COLUMN_NAME_FORM_FIELD_PARENT_QUESTION_ID)]
 )
 /**
  * Room stores Boolean columns as integers and can store the Map column only through a registered
  * type converter.
  */
 data class PersistentFormField(
-    @PrimaryKey @ColumnInfo(name = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID) override var localId: Id,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID) var localId: Id,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_FORM_LOCAL_ID) val formLocalId: Id,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_PARENT_QUESTION_ID) val parentQuestionLocalId: Id?,
-    @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_IDENTIFIER) val identifier: Identifier?,
-    @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_STRUCTURE_PATH) val path: String?,
+    @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_IDENTIFIER, collate = ColumnInfo.UNICODE) val identifier: Identifier?,
+    @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_STRUCTURE_PATH, collate = ColumnInfo.UNICODE) val path: String?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_TYPE) val type: String?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_STATIC_TITLE) val staticTitle: String?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_STATIC_DESCRIPTION) val staticDescription: String?,
@@ -48,4 +54,12 @@ data class PersistentFormField(
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_TIMESTAMP_REQUESTED) val isTimestampRequested: Boolean,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_GEOSTAMP_REQUESTED) val isGeostampRequested: Boolean,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_FIELD_EXTRA_ATTRIBUTES) val extraAttributes: Map<String, String>?
-) : PersistentEntity
+) : PersistentEntity {
+    override fun onPersistedWithLocalId(persistedLocalId: Id) {
+        if (localId == 0L) {
+            localId = persistedLocalId
+        } else if (localId != persistedLocalId) {
+            throw PersistentEntity.LocalIdAlreadySetException(PersistentFormField::class, localId, persistedLocalId)
+        }
+    }
+}

@@ -3,7 +3,8 @@ package com.belsarix.androidx.forms.data.source.database.vo
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
+import androidx.room.ForeignKey.Companion.RESTRICT
 import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
@@ -12,7 +13,7 @@ import java.lang.ref.WeakReference
 import org.threeten.bp.Instant
 
 /**
- * Drafts are deleted together with their form, unlike submissions.
+ * A draft is deleted together with its source submission; its form cannot be deleted while it remains.
  */
 @Entity(
     tableName = DB_TABLE_NAME_FORM_SUBMISSION_DRAFT,
@@ -21,16 +22,22 @@ import org.threeten.bp.Instant
         parentColumns = [DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID],
         childColumns = [DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_FORM_LOCAL_ID],
         onUpdate = CASCADE,
+        onDelete = RESTRICT
+    ), ForeignKey(
+        entity = PersistentFormSubmission::class,
+        parentColumns = [DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID],
+        childColumns = [DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_SOURCE_SUBMISSION_LOCAL_ID],
+        onUpdate = CASCADE,
         onDelete = CASCADE
     )],
-    indices = [Index(DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_FORM_LOCAL_ID)]
+    indices = [Index(DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_FORM_LOCAL_ID), Index(DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_SOURCE_SUBMISSION_LOCAL_ID)]
 )
 data class PersistentFormSubmissionDraft(
-    @PrimaryKey @ColumnInfo(name = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID) override var localId: Id,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID) var localId: Id,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_FORM_LOCAL_ID) val formLocalId: Id,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_SOURCE_SUBMISSION_LOCAL_ID) val sourceLocalId: Id,
-    @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_TITLE) val title: String?,
-    @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_DESCRIPTION) val description: String?,
+    @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_TITLE, collate = ColumnInfo.UNICODE) val title: String?,
+    @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_DESCRIPTION, collate = ColumnInfo.UNICODE) val description: String?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_LAST_UPDATED_AT) val lastUpdatedAt: Instant?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_LAST_ERROR_MESSAGE) val lastErrorMessage: String?,
     @ColumnInfo(name = DB_COLUMN_NAME_FORM_SUBMISSION_DRAFT_GENERATED_REMOTE_ID) val generatedRemoteId: RemoteId?

@@ -14,14 +14,15 @@ class PersistentFormSubmissionDraftView {
     @Relation(
         entity = PersistentAnswerDraft::class,
         parentColumn = DB_COLUMN_NAME_PERSISTENT_ENTITY_LOCAL_ID,
-        entityColumn = DB_COLUMN_NAME_ANSWER_SUBMISSION_DRAFT_LOCAL_ID,
+        entityColumn = DB_COLUMN_NAME_ANSWER_DRAFT_SUBMISSION_DRAFT_LOCAL_ID,
         projection = [
             DB_COLUMN_NAME_ANSWER_LOCAL_ID,
             DB_COLUMN_NAME_ANSWER_DRAFT_SUBMISSION_DRAFT_LOCAL_ID,
-            DB_COLUMN_NAME_ANSWER_FIELD_IDENTIFIER,
-            DB_COLUMN_NAME_ANSWER_IS_CLEARED,
-            DB_COLUMN_NAME_ANSWER_IS_REQUIRED,
-            DB_COLUMN_NAME_ANSWER_ASSOCIATED_ANSWERS
+            DB_COLUMN_NAME_ANSWER_FORM_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_QUESTION_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_VALUE,
+            DB_COLUMN_NAME_ANSWER_PATH,
+            DB_COLUMN_NAME_ANSWER_EXTRA_ATTRIBUTES
         ]
     )
     lateinit var answerDrafts: List<PersistentAnswerDraft>

@@ -18,10 +18,11 @@ class PersistentFormSubmissionView {
         projection = [
             DB_COLUMN_NAME_ANSWER_LOCAL_ID,
             DB_COLUMN_NAME_ANSWER_SUBMISSION_LOCAL_ID,
-            DB_COLUMN_NAME_ANSWER_FIELD_IDENTIFIER,
-            DB_COLUMN_NAME_ANSWER_IS_CLEARED,
-            DB_COLUMN_NAME_ANSWER_IS_REQUIRED,
-            DB_COLUMN_NAME_ANSWER_ASSOCIATED_ANSWERS
+            DB_COLUMN_NAME_ANSWER_FORM_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_QUESTION_LOCAL_ID,
+            DB_COLUMN_NAME_ANSWER_VALUE,
+            DB_COLUMN_NAME_ANSWER_PATH,
+            DB_COLUMN_NAME_ANSWER_EXTRA_ATTRIBUTES
         ]
     )
     lateinit var answers: List<PersistentAnswer>

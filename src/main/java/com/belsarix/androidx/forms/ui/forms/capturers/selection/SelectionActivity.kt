@@ -82,7 +82,7 @@ class SelectionActivity : BaseCompatActivity(R.layout.activity_selection_list) {
         listView = findViewById<ListView>(R.id.SelectList)
         val formSubmission = viewModel.formSubmission
         formSubmission.observe(this, object : Observer<Option<FormSubmission>> {
-            override fun onChanged(option: Option<FormSubmission>?) {
+            override fun onChanged(option: Option<FormSubmission>) {
                 try {
                     if (option is Some) {
                         try {
@@ -103,7 +103,7 @@ class SelectionActivity : BaseCompatActivity(R.layout.activity_selection_list) {
                     }
                 } finally {
                     // Stop observing once a submission has been delivered
-                    if (option?.isDefined == true) {
+                    if (option?.isDefined() == true) {
                         // An empty Option keeps the observer attached, so setup runs once, on the
                         // first submission that is present.
                         formSubmission.removeObserver(this)

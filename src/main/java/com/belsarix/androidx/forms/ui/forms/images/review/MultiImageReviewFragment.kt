@@ -119,7 +119,7 @@ class MultiImageReviewFragment : BaseMultiImageFragment(R.layout.fragment_multi_
             repeatableQuestion?.let { question ->
                 repAnswer.createNewAnswer().apply {
                     file?.let {
-                        (memberAnswers[question.path.toString()] as? PhotoUserInputAnswer)?.setFileValue(it.some())
+                        (memberAnswers[question.path.toString()] as? PhotoUserInputAnswer)?.fileValue = it.some()
                     }
                 }
             }

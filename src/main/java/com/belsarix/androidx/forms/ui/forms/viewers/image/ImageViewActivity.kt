@@ -101,6 +101,7 @@ class ImageViewActivity : BaseCompatActivity(R.layout.activity_image_view) {
                                 }
                             }
                         }
+                        else -> Unit
                     }
                 } finally {
                     // Only the first available submission is needed

@@ -16,7 +16,7 @@ import com.belsarix.androidx.forms.data.expressions.paths.StaticPathCache;
 import com.belsarix.androidx.forms.data.source.FormsRepository;
 import com.belsarix.androidx.forms.util.KotlinUtils;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Finds the answers that the location viewers show, inside the repository's active submission.
@@ -38,7 +38,7 @@ public final class LocationViewViewModel extends AndroidViewModel {
    }
 
    // Resolves the path and returns the first repeatable answer found there, failing if either is missing.
-   public final RepeatableAnswer findRepeatableAnswerInSubmission$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(Submittable submission, String answerPath) {
+   public final RepeatableAnswer findRepeatableAnswerInSubmission(Submittable submission, String answerPath) {
       // Both lookups resolve their path through the shared StaticPathCache. A path that does not
       // resolve fails at once, and the message names the raw string.
       StaticPath path = StaticPathCache.INSTANCE.get(answerPath);
@@ -48,7 +48,7 @@ public final class LocationViewViewModel extends AndroidViewModel {
       }
       // If several repeatable answers match the path, only the first is used and the rest are
       // ignored.
-      RepeatableAnswer answer = CollectionsKt___CollectionsKt.firstOrNull(PathExpressionKt.findAnswersAtPath(submission, path, RepeatableAnswer.class));
+      RepeatableAnswer answer = CollectionsKt.firstOrNull(PathExpressionKt.findAnswersAtPath(submission, path, RepeatableAnswer.class));
       if (!KotlinUtils.isSome(answer)) {
          String message = "No repeatable answer found at path '" + answerPath + "'";
          throw new IllegalStateException(message.toString());
@@ -57,7 +57,7 @@ public final class LocationViewViewModel extends AndroidViewModel {
    }
 
    // Resolves the path and returns the first location answer found there, failing if either is missing.
-   public final LocationAnswer findLocationAnswerInSubmission$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(Submittable submission, String answerPath) {
+   public final LocationAnswer findLocationAnswerInSubmission(Submittable submission, String answerPath) {
       StaticPath path = StaticPathCache.INSTANCE.get(answerPath);
       if (!KotlinUtils.isSome(path)) {
          String message = "Answer path must be valid, '" + answerPath + "' given";
@@ -65,7 +65,7 @@ public final class LocationViewViewModel extends AndroidViewModel {
       }
       // If several location answers match the path, only the first is used and the rest are
       // ignored.
-      LocationAnswer answer = CollectionsKt___CollectionsKt.firstOrNull(PathExpressionKt.findAnswersAtPath(submission, path, LocationAnswer.class));
+      LocationAnswer answer = CollectionsKt.firstOrNull(PathExpressionKt.findAnswersAtPath(submission, path, LocationAnswer.class));
       if (!KotlinUtils.isSome(answer)) {
          String message = "No location answer found at path '" + answerPath + "'";
          throw new IllegalStateException(message.toString());

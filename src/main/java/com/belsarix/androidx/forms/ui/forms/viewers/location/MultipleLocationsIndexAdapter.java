@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belsarix.androidx.forms.R$id;
+import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.controllers.RepeatQuestionControllerKt;
 import com.belsarix.androidx.forms.data.answers.CompoundAnswer;
 import com.belsarix.androidx.forms.data.answers.CompoundUserInputAnswerKt;
@@ -22,8 +22,8 @@ import com.belsarix.androidx.forms.util.KotlinUtils;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
-import kotlin.text.StringsKt__StringsJVMKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import kotlinx.android.extensions.LayoutContainer;
 
@@ -59,7 +59,7 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
       RepeatedAnswerViewHolder holder = new RepeatedAnswerViewHolder(v);
       Context context = parent.getContext();
       // Themes the preview once when the holder is created. Binding may later override the colour.
-      Theme.configureTextView(context, (TextView)holder._$_findCachedViewById(R$id.preview));
+      Theme.configureTextView(context, (TextView)holder._$_findCachedViewById(R.id.preview));
       return holder;
    }
 
@@ -73,10 +73,10 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
       final CompoundAnswer answer = this.answers.get(position);
       Context context = holder.getContainerView().getContext();
       String summary = RepeatQuestionControllerKt.answerSummaryFor(this.repeatableAnswer, answer, context);
-      boolean blank = StringsKt__StringsJVMKt.isBlank(summary);
+      boolean blank = StringsKt.isBlank(summary);
       // An empty or whitespace-only summary is replaced by a fallback string.
       final String answerSummary = KotlinUtils.default_(blank ? null : summary, context.getString(2131886562));
-      TextView preview = (TextView)holder._$_findCachedViewById(R$id.preview);
+      TextView preview = (TextView)holder._$_findCachedViewById(R.id.preview);
       Object[] formatArgs = new Object[2];
       // Row numbers start at one, so position 0 is shown as item 1.
       formatArgs[0] = position + 1;
@@ -87,12 +87,12 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
       if (!CompoundUserInputAnswerKt.isReadOnly(answer) && !answer.getSubmission().isSubmissionCompleted()) {
          // The theme is applied again because a recycled holder may still carry the fixed colour
          // from an earlier row.
-         Theme.configureTextView(context, (TextView)holder._$_findCachedViewById(R$id.preview));
+         Theme.configureTextView(context, (TextView)holder._$_findCachedViewById(R.id.preview));
       } else {
-         ((TextView)holder._$_findCachedViewById(R$id.preview)).setTextColor(ContextCompat.getColor(context, 2131034369));
+         ((TextView)holder._$_findCachedViewById(R.id.preview)).setTextColor(ContextCompat.getColor(context, 2131034369));
       }
 
-      ((ConstraintLayout)holder._$_findCachedViewById(R$id.layout)).setOnClickListener(new View.OnClickListener() {
+      ((ConstraintLayout)holder._$_findCachedViewById(R.id.layout)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The listener is set on every bind, so it always refers to the answer bound now and
@@ -104,7 +104,7 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
          }
       });
       // Clearing is routed through the same delegate, with the answer captured at this bind.
-      holder._$_findCachedViewById(R$id.clear).setOnClickListener(new View.OnClickListener() {
+      holder._$_findCachedViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             Delegate delegate = MultipleLocationsIndexAdapter.this.getDelegate();
@@ -113,9 +113,9 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
             delegate.onClearRepeatedAnswer(adapter, repeatableAnswer, answer);
          }
       });
-      ((FormProgressCircle)holder._$_findCachedViewById(R$id.progress_bar)).setProgress(CompoundUserInputAnswerKt.calculateAnswerCompletion(answer).progressPercentage());
+      ((FormProgressCircle)holder._$_findCachedViewById(R.id.progress_bar)).setProgress(CompoundUserInputAnswerKt.calculateAnswerCompletion(answer).progressPercentage());
       // The separator is hidden below the last item only.
-      holder._$_findCachedViewById(R$id.underbar).setVisibility(position != CollectionsKt__CollectionsKt.getLastIndex(this.answers) ? 0 : 8);
+      holder._$_findCachedViewById(R.id.underbar).setVisibility(position != CollectionsKt.getLastIndex(this.answers) ? 0 : 8);
    }
 
    /**

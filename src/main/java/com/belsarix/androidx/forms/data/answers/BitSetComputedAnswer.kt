@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+import java.util.BitSet
+
+interface BitSetComputedAnswer : ComputedAnswer<BitSet>

@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+import org.threeten.bp.LocalDate
+
+interface DateAnswer : TemporalAnswer<LocalDate, DateAnswer>

@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+interface EmailAnswer : ScalarVariableAnswer<EmailAnswer, String> {
+    var emailValue: String
+}

@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+import android.location.Location
+
+interface LocationComputedAnswer : ComputedAnswer<Location>

@@ -1,0 +1,3 @@
+package com.belsarix.androidx.forms.data.answers
+
+interface NumericComputedAnswer : ComputedAnswer<Number>

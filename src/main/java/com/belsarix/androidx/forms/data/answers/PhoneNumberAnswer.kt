@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+interface PhoneNumberAnswer : ScalarVariableAnswer<PhoneNumberAnswer, String> {
+    var phoneValue: String
+}

@@ -1,0 +1,6 @@
+package com.belsarix.androidx.forms.data.answers
+
+/**
+ * Image-file answer holding a drawn signature.
+ */
+interface SignatureAnswer : ImageFileAnswer

@@ -1,0 +1,5 @@
+package com.belsarix.androidx.forms.data.answers
+
+import org.threeten.bp.temporal.Temporal
+
+interface TemporalComputedAnswer<T : Temporal> : ComputedAnswer<T>

@@ -1,0 +1,6 @@
+package com.belsarix.androidx.forms.data.questions;
+
+import com.belsarix.androidx.forms.data.answers.BarcodeAnswer;
+
+public interface BarcodeQuestion extends ScalarQuestion<BarcodeAnswer, String> {
+}

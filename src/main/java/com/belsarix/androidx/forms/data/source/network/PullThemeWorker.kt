@@ -1,0 +1,82 @@
+package com.belsarix.androidx.forms.data.source.network
+
+import android.content.Context
+
+import androidx.work.Data
+import androidx.work.WorkerParameters
+import androidx.work.rxjava3.RxWorker
+
+import com.belsarix.androidx.forms.FormsLog
+import com.belsarix.androidx.forms.data.legacy.FormException
+import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
+import com.belsarix.androidx.forms.data.network.HttpUrls
+import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
+import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.presentation.Theme
+import com.belsarix.androidx.forms.rx.AppSchedulers
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+
+import java.io.File
+
+/**
+ * Pulls the theme named by the input [THEME_IDENTIFIER] (its colours, logo and icon) and hands it to
+ * [Theme.configure].
+ */
+class PullThemeWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
+    val backendService: BelsaRixBackendWebService,
+    val httpUrls: HttpUrls
+) : RxWorker(context, parameters) {
+
+    /**
+     * A pulled theme: its colours, the logo file to keep and the icon file, if any.
+     */
+    class PulledTheme(val colors: List<Int?>, val logo: File, val icon: File?)
+
+    override fun getBackgroundScheduler(): Scheduler = AppSchedulers.io()
+
+    override fun createWork(): Single<Result> {
+        val identifier = inputData.getString(THEME_IDENTIFIER)?.trim()
+        if (identifier.isNullOrEmpty()) {
+            return Single.just(createFailureResult("missing $THEME_IDENTIFIER"))
+        }
+
+        return pullTheme(identifier)
+            .map { theme ->
+                try {
+                    Theme.configure(applicationContext, identifier, theme.colors, theme.logo, theme.icon)
+                    Result.success()
+                } catch (e: FormException) {
+                    // FormException is an IOException; a theme the app refuses is not retried.
+                    FormsLog.logError(TAG, "createWork", "Unable to configure theme $identifier", e)
+                    createFailureResult(e.message ?: "invalid theme $identifier")
+                }
+            }
+            .doOnConflictWithServer()
+            .mapIoExceptionToRetryResult()
+    }
+
+    fun pullTheme(identifier: String): Single<PulledTheme> = Single.defer {
+        TODO("theme exchange with the server: designed with the server protocol")
+    }
+
+    companion object {
+
+        private const val TAG = "PullThemeWorker"
+
+        const val WORK_NAME = "com.belsarix.androidx.forms.data.source.network.PullThemeWorker"
+
+        const val THEME_IDENTIFIER = "theme-identifier"
+
+        fun createUniqueWorkName(identifier: String): String = "$WORK_NAME-$identifier"
+
+        fun createFailureResult(message: String): Result {
+            return Result.failure(Data.Builder().putString("failure_reason", message).build())
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.belsarix.androidx.forms.data.uplink
+
+import android.content.Context
+
+import androidx.work.WorkerParameters
+import androidx.work.rxjava3.RxWorker
+
+import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
+import com.belsarix.androidx.forms.data.network.HttpUrls
+import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
+import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.rx.AppSchedulers
+import com.squareup.inject.assisted.Assisted
+import com.squareup.inject.assisted.AssistedInject
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Reports the app's launch event to the server; I/O failures are retried with the backoff the
+ * enqueuer sets.
+ */
+class ReportEventWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted parameters: WorkerParameters,
+    val backendService: BelsaRixBackendWebService,
+    val httpUrls: HttpUrls
+) : RxWorker(context, parameters) {
+
+    override fun getBackgroundScheduler(): Scheduler = AppSchedulers.io()
+
+    override fun createWork(): Single<Result> {
+        return reportEvent()
+            .toSingleDefault(Result.success())
+            .doOnConflictWithServer()
+            .mapIoExceptionToRetryResult()
+    }
+
+    fun reportEvent(): Completable = Completable.defer {
+        TODO("event report exchange with the server: designed with the server protocol")
+    }
+
+    companion object {
+
+        const val WORK_NAME = "com.belsarix.androidx.forms.data.uplink.ReportEventWorker"
+
+        fun createUniqueWorkName(): String = WORK_NAME
+    }
+}

@@ -1,0 +1,6 @@
+package com.belsarix.androidx.forms.events
+
+/**
+ * Marker for the events carried by [AppEventsBus].
+ */
+interface AppEvent

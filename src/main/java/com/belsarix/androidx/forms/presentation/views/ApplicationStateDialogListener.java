@@ -1,0 +1,9 @@
+package com.belsarix.androidx.forms.presentation.views;
+
+public interface ApplicationStateDialogListener {
+    void stateChangeSucceeded();
+
+    void stateChangeFailed();
+
+    void settingsActivityStarted();
+}
