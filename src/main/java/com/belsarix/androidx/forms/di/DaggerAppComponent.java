@@ -2306,7 +2306,6 @@ public final class DaggerAppComponent implements AppComponent {
 
       }
 
-      @Override
       public LocationViewModule_ContributeMultipleLocationsIndexFragment$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease$MultipleLocationsIndexFragmentSubcomponent create(MultipleLocationsIndexFragment instance) {
         // A null fragment fails here with a NullPointerException, before any subcomponent
         // is created.
