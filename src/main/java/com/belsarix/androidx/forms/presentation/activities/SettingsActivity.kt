@@ -108,7 +108,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
 
     private val uiPrivateUrl: String
         get() {
-            val field = findViewById<EditText>(R.id.privateUrlEditText)!!
+            val field = findViewById<EditText>(R.id.privateUrlEditText)
             val url = field.text
             // Blank input becomes "", and anything else is trimmed, so " abc " becomes "abc". The
             // trimmed value is what gets compared and saved.
@@ -138,15 +138,15 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
         setupAppVersion()
         setupResources()
         setupAuthenticateWebApp()
-        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.openSourceLicensesLabel)!!.setOnClickListener(this)
-        findViewById<SwitchCompat>(R.id.detailedLoggingSwitch)!!.setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout).setOnClickListener(this)
+        findViewById<TextView>(R.id.openSourceLicensesLabel).setOnClickListener(this)
+        findViewById<SwitchCompat>(R.id.detailedLoggingSwitch).setOnCheckedChangeListener { _, isChecked ->
             // Do not set the diagnostics logging here. It is set in the saveAndFinish method
             // when the back button is pressed and the user settings state is set to dirty
             isDiagnosticsLoggingSettingChangedToOn = isChecked
         }
 
-        findViewById<SwitchCompat>(R.id.saveImageToGallerySwitch)!!.setOnCheckedChangeListener { _, isChecked ->
+        findViewById<SwitchCompat>(R.id.saveImageToGallerySwitch).setOnCheckedChangeListener { _, isChecked ->
             isSaveImageInGallerySettingChangedToOn = isChecked
         }
     }
@@ -191,7 +191,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
     private fun configureSubmissionHistoryLimitField() {
         // When this is null the field keeps its layout defaults.
         if (submissionHistory != null) {
-            val editText = findViewById<EditText>(R.id.submissionLimitEditText)!!
+            val editText = findViewById<EditText>(R.id.submissionLimitEditText)
             editText.inputType = InputType.TYPE_CLASS_NUMBER
             editText.hint = getString(R.string.days_limit_field_hint)
             val days = submissionHistory!!.submissionHistoryDaysLimit
@@ -203,7 +203,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
         try {
             val pInfo = packageManager.getPackageInfo(packageName, 0)
             val version = pInfo.versionName
-            findViewById<TextView>(R.id.appVersionTextView)!!.text = version
+            findViewById<TextView>(R.id.appVersionTextView).text = version
         } catch (ex: PackageManager.NameNotFoundException) {
             FormsLog.logErrorLocally(
                 SettingsActivity::class.java.name, "setupAppVersion", ex
@@ -212,39 +212,39 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
     }
 
     private fun setupResources() {
-        findViewById<TextView>(R.id.howToVideosLabelTextView)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.helpCenterLabelTextView)!!.setOnClickListener(this)
-        findViewById<TextView>(R.id.contactSalesLabelTextView)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.howToVideosLabelTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.helpCenterLabelTextView).setOnClickListener(this)
+        findViewById<TextView>(R.id.contactSalesLabelTextView).setOnClickListener(this)
     }
 
     private fun setupOrganizationFields() {
-        findViewById<TextView>(R.id.nameTextView)!!.text = FormsApplication.getOperatorName()
-        findViewById<TextView>(R.id.organizationTextView)!!.text = FormsApplication.getOrgName()
-        findViewById<TextView>(R.id.organizationIdTextView)!!.text = FormsApplication.legacyGetOrgKey()
-        findViewById<EditText>(R.id.privateUrlEditText)!!.hint = getString(R.string.private_server_url_field_hint)
+        findViewById<TextView>(R.id.nameTextView).text = FormsApplication.getOperatorName()
+        findViewById<TextView>(R.id.organizationTextView).text = FormsApplication.getOrgName()
+        findViewById<TextView>(R.id.organizationIdTextView).text = FormsApplication.legacyGetOrgKey()
+        findViewById<EditText>(R.id.privateUrlEditText).hint = getString(R.string.private_server_url_field_hint)
         val privateServerUrl = FormsApplication.legacyGetPrivateServerUrl()
-        findViewById<EditText>(R.id.privateUrlEditText)!!.setText(privateServerUrl ?: "")
+        findViewById<EditText>(R.id.privateUrlEditText).setText(privateServerUrl ?: "")
     }
 
     private fun setupDiagnosticsSwitch() {
         // A pending value from the switch wins over the stored setting.
         val isDiagnosticsOn = isDiagnosticsLoggingSettingChangedToOn
             ?: FormsApplication.isDiagnosticsLoggingOn()
-        findViewById<SwitchCompat>(R.id.detailedLoggingSwitch)!!.isChecked = isDiagnosticsOn
+        findViewById<SwitchCompat>(R.id.detailedLoggingSwitch).isChecked = isDiagnosticsOn
     }
 
     private fun setupSaveImageGallerySwitch() {
         val isSaveImageInGalleryOn = isSaveImageInGallerySettingChangedToOn
             ?: FormsApplication.isSaveImageInGalleryOn()
-        findViewById<SwitchCompat>(R.id.saveImageToGallerySwitch)!!.isChecked = isSaveImageInGalleryOn
+        findViewById<SwitchCompat>(R.id.saveImageToGallerySwitch).isChecked = isSaveImageInGalleryOn
     }
 
     private fun setupAuthenticateWebApp() {
         if (FormsApplication.getState() === ApplicationState.ASSIGNED) {
-            findViewById<AppCompatButton>(R.id.authenticateWebClientButton)!!.setOnClickListener(this)
-            findViewById<AppCompatButton>(R.id.authenticateWebClientButton)!!.visibility = View.VISIBLE
+            findViewById<AppCompatButton>(R.id.authenticateWebClientButton).setOnClickListener(this)
+            findViewById<AppCompatButton>(R.id.authenticateWebClientButton).visibility = View.VISIBLE
         } else {
-            findViewById<AppCompatButton>(R.id.authenticateWebClientButton)!!.visibility = View.GONE
+            findViewById<AppCompatButton>(R.id.authenticateWebClientButton).visibility = View.GONE
         }
     }
 
@@ -324,7 +324,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
     fun runDataExporter() {
         // Disabled so a second export cannot start while one runs. It is re-enabled only on
         // success or failure, not on progress.
-        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout)!!.isEnabled = false
+        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout).isEnabled = false
         Toast.makeText(this, R.string.export_service_toast_progress_message, Toast.LENGTH_SHORT).show()
         // DataExporter.start runs on the I/O scheduler. Each listener callback hops back to the
         // main thread because it touches views and toasts.
@@ -370,7 +370,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
      * @param file the exported file
      */
     internal fun exportedSucceeded(file: File) {
-        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout)!!.isEnabled = true
+        findViewById<RelativeLayout>(R.id.formsDataExplorerLayout).isEnabled = true
         val name = file.name
         val parentFile = file.parentFile
         // Shows only the parent folder and the file name. For example, a file at
@@ -435,7 +435,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
             R.id.authenticateWebClientButton -> {
                 // Disabled to block repeated launches while the auth flow opens. onResume enables
                 // it again.
-                findViewById<AppCompatButton>(R.id.authenticateWebClientButton)!!.isEnabled = false
+                findViewById<AppCompatButton>(R.id.authenticateWebClientButton).isEnabled = false
                 startAuthActivity()
             }
 
@@ -449,7 +449,7 @@ class SettingsActivity : BaseCompatActivity(R.layout.settings_activity), View.On
     override fun onResume() {
         super.onResume()
         // Re-enables the web auth button disabled in onClick once this screen is back in front.
-        findViewById<AppCompatButton>(R.id.authenticateWebClientButton)!!.isEnabled = true
+        findViewById<AppCompatButton>(R.id.authenticateWebClientButton).isEnabled = true
     }
 
     private fun onHowToVideosClick() {
