@@ -81,6 +81,7 @@ public class FormsApplication extends DaggerApplication implements Configuration
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, getWorkManagerConfiguration());
         }
+        com.belsarix.androidx.forms.data.source.gc.GarbageCollector.schedulePeriodicWork(this);
         formsRepository.getTransactionScheduler().scheduleDirect(() -> resourceManager.loadResourcesFromDatabase(formsRepository));
     }
 

@@ -9,9 +9,11 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Url
 
 /**
@@ -28,6 +30,42 @@ interface BelsaRixBackendWebService {
 
     @POST
     fun authenticateWebClient(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Completable
+
+    @GET
+    fun getFormsForThisDevice(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
+    @GET
+    fun getFormDefinition(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
+    @PUT
+    fun uploadBinary(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Completable
+
+    @GET
+    fun confirmBinary(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
+    @POST
+    fun uploadFormSubmission(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Single<ResponseBody>
+
+    @POST
+    fun requestAssignment(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Single<ResponseBody>
+
+    @GET
+    fun getAssignment(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
+    @DELETE
+    fun cancelAssignment(@Url url: String, @HeaderMap headers: Map<String, String>): Completable
+
+    @POST
+    fun requestSignUp(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Single<ResponseBody>
+
+    @POST
+    fun reportEvent(@Url url: String, @HeaderMap headers: Map<String, String>, @Body body: RequestBody): Completable
+
+    @GET
+    fun getTheme(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
+    @GET
+    fun getThemeImage(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
 
     companion object {
 

@@ -19,6 +19,30 @@ class HttpUrls(val application: FormsApplication, val deviceId: String) {
 
     fun authenticateWebClient(): String = deviceUrl("authenticate_web_client")
 
+    val forms: String
+        get() = deviceUrl("forms")
+
+    fun getFormDefinition(remoteFormId: Long): String = deviceUrl("forms", remoteFormId.toString())
+
+    fun uploadFormSubmission(remoteFormId: Long): String = deviceUrl("forms", remoteFormId.toString(), "submissions")
+
+    fun binary(binaryId: String): String = deviceUrl("binaries", binaryId)
+
+    val assignment: String
+        get() = deviceUrl("assignment")
+
+    val signUp: String
+        get() = deviceUrl("sign_up")
+
+    val events: String
+        get() = deviceUrl("events")
+
+    fun getTheme(identifier: String): String = deviceUrl("themes", identifier)
+
+    fun getThemeLogo(identifier: String): String = deviceUrl("themes", identifier, "logo")
+
+    fun getThemeIcon(identifier: String): String = deviceUrl("themes", identifier, "icon")
+
     fun deviceUrl(vararg pathSegments: String): String {
         return application.baseServerUrl.toHttpUrl().newBuilder()
             .addPathSegment("api")

@@ -1,5 +1,6 @@
 package com.belsarix.androidx.forms.data.network
 
+import com.belsarix.androidx.forms.net.legacy.ServerResponse
 import androidx.work.ListenableWorker.Result
 
 import com.belsarix.androidx.forms.FormsApplication
@@ -11,16 +12,22 @@ import java.net.HttpURLConnection.HTTP_NOT_FOUND
 
 import javax.xml.parsers.DocumentBuilderFactory
 
+import com.belsarix.androidx.forms.util.filterElementNodes
+import com.belsarix.androidx.forms.util.serializeToString
+
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 import org.w3c.dom.Document
+import org.w3c.dom.Element
 
 import retrofit2.HttpException
 
 /**
  * The header with which the server explains a 404 that puts this device in conflict with it.
  */
-const val SERVER_ERROR_HEADER = "Device-Magic-Error"
+const val SERVER_ERROR_HEADER = ServerResponse.ERROR_HEADER
 
 /**
  * An I/O failure (no connection, timeout, broken transfer) asks WorkManager to retry the work; any
@@ -57,4 +64,31 @@ fun <T : Any> Single<T>.doOnConflictWithServer(): Single<T> {
     return doOnError { error ->
         error.serverConflictError()?.let { FormsApplication.stateInConflictWithServer(it) }
     }
+}
+
+/**
+ * An XML request body `<rootName><name>value</name>…</rootName>`; a null value gives an empty element.
+ */
+fun xmlRequestBody(rootName: String, vararg children: Pair<String, String?>): RequestBody {
+    val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument()
+    val root = document.createElement(rootName)
+    document.appendChild(root)
+    children.forEach { (name, value) ->
+        root.appendChild(document.createElement(name).apply { textContent = value.orEmpty() })
+    }
+    return document.serializeToString().toRequestBody(BelsaRixBackendWebService.XML_MEDIA_TYPE)
+}
+
+/**
+ * The trimmed text of the first direct child element with this name, or null.
+ */
+fun Element.childText(name: String): String? {
+    return childNodes.filterElementNodes().firstOrNull { it.nodeName.equals(name, ignoreCase = true) }?.textContent?.trim()
+}
+
+/**
+ * The int that the answer's root element holds in its `result` child.
+ */
+fun ResponseBody.parseResultCode(): Int {
+    return parseDocument().documentElement.childText("result")?.toIntOrNull() ?: error("server answer without a result code")
 }

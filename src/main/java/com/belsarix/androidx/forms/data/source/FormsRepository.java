@@ -197,18 +197,37 @@ public final class FormsRepository {
      * whose definition must be pulled.
      */
     public Single<List<Long>> pullFormsList() {
-        return Single.defer(() -> {
-            throw new NotImplementedException();
-        });
+        return backendWebService.getFormsForThisDevice(httpUrls.getForms(), BelsaRixBackendWebService.Companion.getXML_HEADERS())
+                .map(body -> com.belsarix.androidx.forms.data.source.network.ServerFormsKt.parseFormsList(
+                        com.belsarix.androidx.forms.data.network.NetworkExtensionsKt.parseDocument(body)))
+                .flatMap(remoteForms -> formDao().findAllFormDeclarationsInner().firstOrError()
+                        .observeOn(transactionScheduler)
+                        .map(storedForms -> database.runInTransaction(() ->
+                                com.belsarix.androidx.forms.data.source.network.ServerFormsKt.storeFormsList(formDao(), storedForms, remoteForms))));
     }
 
     /**
      * Downloads the definition of the form with this local id and stores it, then emits the form.
      */
     public Single<Form> pullFormDefinition(long formLocalId) {
-        return Single.defer(() -> {
-            throw new NotImplementedException();
-        });
+        return formDao().findFormDeclarationByLocalIdInner(formLocalId)
+                .firstOrError()
+                .map(declarations -> {
+                    if (declarations.isEmpty()) {
+                        throw new NoSuchElementException("No form " + formLocalId);
+                    }
+                    return declarations.get(0);
+                })
+                .flatMap(declaration -> backendWebService
+                        .getFormDefinition(httpUrls.getFormDefinition(declaration.getRemoteId()), BelsaRixBackendWebService.Companion.getXML_HEADERS())
+                        .map(com.belsarix.androidx.forms.data.network.NetworkExtensionsKt::parseDocument)
+                        .observeOn(transactionScheduler)
+                        .map(document -> {
+                            database.runInTransaction(() ->
+                                    com.belsarix.androidx.forms.data.source.network.ServerFormsKt.storeFormDefinition(this, formDao(), declaration, document));
+                            return declaration.getLocalId();
+                        }))
+                .flatMap(this::findFormDefinition);
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -442,9 +461,8 @@ public final class FormsRepository {
      * Uploads the stored submission with this key: its binary files first, then its answers.
      */
     public Completable uploadFormSubmission(SubmissionKey key) {
-        return Completable.defer(() -> {
-            throw new NotImplementedException();
-        });
+        return new com.belsarix.androidx.forms.data.uplink.FormSubmissionUpload(backendWebService, httpUrls, formDao(), formSubmissionDao())
+                .upload(key);
     }
 
     // ---------------------------------------------------------------------------------------------

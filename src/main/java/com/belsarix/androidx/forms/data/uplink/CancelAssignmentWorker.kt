@@ -46,7 +46,7 @@ class CancelAssignmentWorker @AssistedInject constructor(
     }
 
     fun cancelAssignment(): Completable = Completable.defer {
-        TODO("assignment cancellation exchange with the server: designed with the server protocol")
+        backendService.cancelAssignment(httpUrls.assignment, BelsaRixBackendWebService.XML_HEADERS)
     }
 
     companion object {

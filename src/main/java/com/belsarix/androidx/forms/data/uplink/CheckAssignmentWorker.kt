@@ -5,11 +5,14 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 
+import com.belsarix.androidx.forms.ApplicationState
 import com.belsarix.androidx.forms.FormsApplication
 import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
 import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.data.network.childText
+import com.belsarix.androidx.forms.data.network.parseDocument
 import com.belsarix.androidx.forms.data.source.FormsRepository
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
@@ -45,7 +48,40 @@ class CheckAssignmentWorker @AssistedInject constructor(
      * Reads the assignment from the server and updates the application state with it.
      */
     fun checkAssignment(): Completable = Completable.defer {
-        TODO("assignment check exchange with the server: designed with the server protocol")
+        backendService.getAssignment(httpUrls.assignment, BelsaRixBackendWebService.XML_HEADERS)
+            .map { it.parseDocument().documentElement }
+            .flatMapCompletable { assignment ->
+                Completable.fromAction { updateState(assignment.childText("status"), assignment.childText("organization")) }
+                    .subscribeOn(formsRepository.transactionScheduler)
+            }
+    }
+
+    /**
+     * "assigned" and "pending" set the matching state; "not_assigned" only ends an assignment the
+     * device had or waited for, so a sign-up or a request on its way stays as it is.
+     */
+    fun updateState(status: String?, organization: String?) {
+        val current = FormsApplication.getState()
+        when (status) {
+            "assigned" -> if (current != ApplicationState.ASSIGNED || FormsApplication.getOrgName() != organization) {
+                FormsApplication.legacyUpdateState(
+                    ApplicationState.ASSIGNED,
+                    FormsApplication.getOperatorName(),
+                    FormsApplication.legacyGetEmailAddress(),
+                    FormsApplication.legacyGetOrgKey(),
+                    organization,
+                    null,
+                    FormsApplication.legacyGetPhoneNumber()
+                )
+            }
+            "pending" -> if (current != ApplicationState.ASSIGNMENT_PENDING) {
+                FormsApplication.legacyUpdateState(ApplicationState.ASSIGNMENT_PENDING)
+            }
+            "not_assigned" -> if (current == ApplicationState.ASSIGNED || current == ApplicationState.ASSIGNMENT_PENDING) {
+                FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED)
+            }
+            else -> error("unknown assignment status $status")
+        }
     }
 
     companion object {

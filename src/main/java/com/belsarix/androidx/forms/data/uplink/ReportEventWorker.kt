@@ -9,6 +9,7 @@ import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
 import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.data.network.xmlRequestBody
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -16,6 +17,8 @@ import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
+
+import org.threeten.bp.Instant
 
 /**
  * Reports the app's launch event to the server; I/O failures are retried with the backoff the
@@ -38,10 +41,13 @@ class ReportEventWorker @AssistedInject constructor(
     }
 
     fun reportEvent(): Completable = Completable.defer {
-        TODO("event report exchange with the server: designed with the server protocol")
+        val body = xmlRequestBody("event", "name" to LAUNCH_EVENT, "time" to Instant.now().toString())
+        backendService.reportEvent(httpUrls.events, BelsaRixBackendWebService.XML_HEADERS, body)
     }
 
     companion object {
+
+        const val LAUNCH_EVENT = "launch"
 
         const val WORK_NAME = "com.belsarix.androidx.forms.data.uplink.ReportEventWorker"
 

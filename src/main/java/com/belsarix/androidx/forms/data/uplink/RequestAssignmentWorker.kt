@@ -12,6 +12,8 @@ import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
 import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.data.network.parseResultCode
+import com.belsarix.androidx.forms.data.network.xmlRequestBody
 import com.belsarix.androidx.forms.data.source.FormsRepository
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
@@ -56,7 +58,13 @@ class RequestAssignmentWorker @AssistedInject constructor(
      * Sends the request; emits [RESULT_OK] or the code of the server's refusal.
      */
     fun requestAssignment(): Single<Int> = Single.defer {
-        TODO("assignment request exchange with the server: designed with the server protocol")
+        val body = xmlRequestBody(
+            "assignment_request",
+            "organization_key" to FormsApplication.legacyGetOrgKey(),
+            "operator" to FormsApplication.getOperatorName()
+        )
+        backendService.requestAssignment(httpUrls.assignment, BelsaRixBackendWebService.XML_HEADERS, body)
+            .map { it.parseResultCode() }
     }
 
     companion object {

@@ -11,6 +11,8 @@ import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
 import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.data.network.parseResultCode
+import com.belsarix.androidx.forms.data.network.xmlRequestBody
 import com.belsarix.androidx.forms.data.source.FormsRepository
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
@@ -52,7 +54,15 @@ class RequestSignUpWorker @AssistedInject constructor(
      * Sends the sign-up; emits [RESULT_OK] or the code of the server's refusal.
      */
     fun requestSignUp(): Single<Int> = Single.defer {
-        TODO("sign-up exchange with the server: designed with the server protocol")
+        val body = xmlRequestBody(
+            "sign_up",
+            "name" to FormsApplication.getOperatorName(),
+            "email" to FormsApplication.legacyGetEmailAddress(),
+            "organization" to FormsApplication.getOrgName(),
+            "phone" to FormsApplication.legacyGetPhoneNumber()
+        )
+        backendService.requestSignUp(httpUrls.signUp, BelsaRixBackendWebService.XML_HEADERS, body)
+            .map { it.parseResultCode() }
     }
 
     companion object {

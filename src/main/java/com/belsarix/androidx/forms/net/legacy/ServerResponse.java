@@ -14,6 +14,8 @@ import java.util.Map;
  */
 @Deprecated
 public final class ServerResponse {
+    /** The header of a server error that puts the app in conflict with the server. */
+    public static final String ERROR_HEADER = "Device-Magic-Error";
     /**
      * getResponseCode gives -1 when the response is not valid HTTP.
      */
@@ -36,7 +38,7 @@ public final class ServerResponse {
             Map<String, List<String>> headerFields = connection.getHeaderFields();
 
             // Read but not used for anything at present.
-            List<String> errors = headerFields.get("Device-Magic-Error");
+            List<String> errors = headerFields.get(ERROR_HEADER);
             if (errors != null && !errors.isEmpty()) {
                 String error = errors.get(0);
             }

@@ -1,6 +1,7 @@
 package com.belsarix.androidx.forms.data.source.network
 
 import android.content.Context
+import android.graphics.Color
 
 import androidx.work.Data
 import androidx.work.WorkerParameters
@@ -12,6 +13,8 @@ import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService
 import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
+import com.belsarix.androidx.forms.data.network.childText
+import com.belsarix.androidx.forms.data.network.parseDocument
 import com.belsarix.androidx.forms.presentation.Theme
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
@@ -62,7 +65,29 @@ class PullThemeWorker @AssistedInject constructor(
     }
 
     fun pullTheme(identifier: String): Single<PulledTheme> = Single.defer {
-        TODO("theme exchange with the server: designed with the server protocol")
+        backendService.getTheme(httpUrls.getTheme(identifier), BelsaRixBackendWebService.XML_HEADERS)
+            .map { it.parseDocument().documentElement }
+            .flatMap { theme ->
+                val colors = theme.getElementsByTagName("color").let { nodes ->
+                    (0 until nodes.length).map { i -> nodes.item(i).textContent.trim().takeIf { it.isNotEmpty() }?.let { Color.parseColor(it) } }
+                }
+                val logo = downloadImage(httpUrls.getThemeLogo(identifier), File(applicationContext.filesDir, "theme-$identifier-logo"))
+                if (theme.childText("has_icon").toBoolean()) {
+                    logo.zipWith(downloadImage(httpUrls.getThemeIcon(identifier), File(applicationContext.cacheDir, "theme-$identifier-icon"))) { logoFile, iconFile ->
+                        PulledTheme(colors, logoFile, iconFile)
+                    }
+                } else {
+                    logo.map { PulledTheme(colors, it, null) }
+                }
+            }
+    }
+
+    fun downloadImage(url: String, file: File): Single<File> {
+        return backendService.getThemeImage(url, BelsaRixBackendWebService.headersForMimeType(null))
+            .map { body ->
+                body.use { file.writeBytes(it.bytes()) }
+                file
+            }
     }
 
     companion object {

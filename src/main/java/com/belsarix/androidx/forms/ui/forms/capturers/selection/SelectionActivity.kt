@@ -136,7 +136,7 @@ class SelectionActivity : BaseCompatActivity(R.layout.activity_selection_list) {
             .observeOn(AppSchedulers.mainThread())
             .subscribeBy(
                 onNext = { updateTheme(it) },
-                onError = ::ignoreError
+                onError = { ignoreError(it) }
             )
         )
         // Applies the current theme straight away instead of waiting for the next

@@ -146,7 +146,7 @@ class ImageViewActivity : BaseCompatActivity(R.layout.activity_image_view) {
                 .filter { event -> event is ThemeChangeEvent }
                 .observeOn(AppSchedulers.mainThread())
                 .subscribeBy(
-                    onError = ::ignoreError,
+                    onError = { ignoreError(it) },
                     onNext = ::updateTheme
                 )
         )
