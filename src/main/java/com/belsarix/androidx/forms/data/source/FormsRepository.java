@@ -36,7 +36,6 @@ import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormWithPer
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormWithSubmissionId;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentResource;
 import com.belsarix.androidx.forms.data.source.memory.FormsInMemoryStore;
-import com.belsarix.androidx.forms.presentation.util.NotImplementedException;
 import com.belsarix.androidx.forms.util.Utils;
 
 import java.lang.ref.WeakReference;

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import com.belsarix.androidx.forms.AppMembers;
+
+import io.reactivex.rxjava3.core.Completable;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 
@@ -51,6 +55,9 @@ public class DataExporterTest {
     @Test
     public void exportZipsTheAppFilesAndDatabases() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The app opens its database on start-up, on the repository's single transaction thread: let that
+        // finish, so that its journal file doesn't come and go while the export reads the databases folder.
+        Completable.complete().subscribeOn(AppMembers.formsRepository().getTransactionScheduler()).blockingAwait();
         try (FileOutputStream out = context.openFileOutput("FileAnswer-photo.jpg", Context.MODE_PRIVATE)) {
             out.write("photo".getBytes(StandardCharsets.UTF_8));
         }

@@ -18,6 +18,7 @@ import org.threeten.bp.Instant;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Stores a form definition with the app's DAOs and starts a submission of it, as the app does. */
@@ -46,10 +47,13 @@ public final class CaptureForms {
 
     /** Room refuses the main thread, so the rows are written from another one. */
     private static <T> T off(Callable<T> write) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            return Executors.newSingleThreadExecutor().submit(write).get();
+            return executor.submit(write).get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        } finally {
+            executor.shutdown();
         }
     }
 
