@@ -6,7 +6,7 @@ import arrow.core.toOption
 
 import com.belsarix.androidx.forms.controllers.QuestionController
 import com.belsarix.androidx.forms.data.questions.BarcodeFormField
-import com.belsarix.androidx.forms.presentation.util.NotImplementedException
+import com.belsarix.androidx.forms.controllers.BarcodeQuestionController
 
 /**
  * Answer holding a barcode; its text is what is saved and uploaded.
@@ -63,7 +63,7 @@ class BarcodeUserInputAnswer(override val submission: Submittable,
         barcodeValue = none()
     }
 
-    override fun createController(): QuestionController = throw NotImplementedException()
+    override fun createController(): QuestionController = BarcodeQuestionController(this)
 
     override fun toString(): String = "${javaClass.simpleName}[path=$path, answer=$rawValue]"
 }
