@@ -1,13 +1,18 @@
 package com.belsarix.androidx.forms.ui.navigation.dispatches.map
 
+import android.annotation.SuppressLint
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.belsarix.androidx.forms.CurrentLocationTracker
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.questions.FormWithSubmissionIdView
 import com.belsarix.androidx.forms.presentation.activities.BaseCompatActivity
+import com.belsarix.androidx.forms.presentation.util.LocationPermissionsUtil
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -28,6 +33,9 @@ class MapOfDispatchFormsActivity : BaseCompatActivity(R.layout.activity_map_of_d
 
     private var map: GoogleMap? = null
 
+    /** The device's fixes go to CurrentLocationTracker, which the list and the detail measure distances from. */
+    private val locationListener = LocationListener { location -> CurrentLocationTracker.onNewLocationFix(location) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(findViewById<Toolbar>(R.id.toolbar))
@@ -41,6 +49,25 @@ class MapOfDispatchFormsActivity : BaseCompatActivity(R.layout.activity_map_of_d
         findViewById<android.view.View>(R.id.mapToggleTextView).setOnClickListener { map?.mapType = GoogleMap.MAP_TYPE_NORMAL }
         findViewById<android.view.View>(R.id.satelliteToggleTextView).setOnClickListener { map?.mapType = GoogleMap.MAP_TYPE_HYBRID }
         (supportFragmentManager.findFragmentById(R.id.mapFragment) as? SupportMapFragment)?.getMapAsync(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        LocationPermissionsUtil.runWithPermission(this, R.string.map_location_permission_rationale) {
+            startLocationUpdates()
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun startLocationUpdates() {
+        val locationManager = getSystemService(LocationManager::class.java)
+        locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { CurrentLocationTracker.onNewLocationFix(it) }
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, LOCATION_INTERVAL_MS, 0f, locationListener)
+    }
+
+    override fun onStop() {
+        getSystemService(LocationManager::class.java).removeUpdates(locationListener)
+        super.onStop()
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -84,5 +111,6 @@ class MapOfDispatchFormsActivity : BaseCompatActivity(R.layout.activity_map_of_d
 
     companion object {
         private const val MAP_PADDING_PX = 120
+        private const val LOCATION_INTERVAL_MS = 5000L
     }
 }

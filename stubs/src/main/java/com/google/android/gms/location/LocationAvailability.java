@@ -1,0 +1,16 @@
+/*
+ * Stand-in for play-services-location's LocationAvailability: whether the provider can deliver fixes.
+ */
+package com.google.android.gms.location;
+
+public final class LocationAvailability {
+    private final boolean available;
+
+    LocationAvailability(boolean available) {
+        this.available = available;
+    }
+
+    public boolean isLocationAvailable() {
+        return available;
+    }
+}
