@@ -42,6 +42,8 @@ import org.xml.sax.InputSource;
 public final class StandInServer {
 
     public static final String API_PREFIX = "/api/v2/devices/";
+    /** The organizations' sign-in page (a plain stand-in for their identity providers). */
+    public static final String SIGN_IN_PATH = "/sso/sign_in";
     public static final String CONFLICT_HEADER = com.belsarix.androidx.forms.net.legacy.ServerResponse.ERROR_HEADER;
 
     public static final int RESULT_OK = 0;
@@ -160,6 +162,24 @@ public final class StandInServer {
     public final Map<String, String> webClientSessions = new ConcurrentHashMap<>();
     public final Map<String, String> conflicts = new ConcurrentHashMap<>();
     public final List<Map<String, List<String>>> requestHeaders = new CopyOnWriteArrayList<>();
+    /** The organizations' sign-in accounts of the stand-in sign-in page: user name to password. */
+    public final Map<String, String> signInAccounts = new ConcurrentHashMap<>();
+    /** The tokens the sign-in page handed out, with the device each one assigned. */
+    public final Map<String, String> signInTokens = new ConcurrentHashMap<>();
+    /** The how-to videos listed to every device. */
+    public final List<HowToVideo> howToVideos = new CopyOnWriteArrayList<>();
+
+    public static final class HowToVideo {
+        public final String title;
+        public final String description;
+        public final String url;
+
+        public HowToVideo(String title, String description, String url) {
+            this.title = title;
+            this.description = description;
+            this.url = url;
+        }
+    }
 
     private HttpServer server;
 
@@ -278,6 +298,10 @@ public final class StandInServer {
                     return;
                 }
             }
+            if (path.equals(SIGN_IN_PATH)) {
+                signInPage(exchange, method, exchange.getRequestURI().getRawQuery(), body);
+                return;
+            }
             if (!path.startsWith(API_PREFIX)) {
                 send(exchange, 404, "text/plain", "unknown path".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -296,10 +320,11 @@ public final class StandInServer {
                 case "POST assignment": requestAssignment(exchange, deviceId, body); break;
                 case "GET assignment": checkAssignment(exchange, deviceId); break;
                 case "DELETE assignment": cancelAssignment(exchange, deviceId); break;
-                case "POST sign_up": signUp(exchange, body); break;
+                case "POST sign_up": signUp(exchange, deviceId, body); break;
                 case "POST events": receiveEvent(exchange, deviceId, body); break;
                 case "POST append_to_diagnostics_log": appendDiagnostics(exchange, deviceId, body); break;
                 case "POST authenticate_web_client": authenticateWebClient(exchange, deviceId, body); break;
+                case "GET how_to_videos": howToVideosList(exchange); break;
                 case "GET forms": requireAssigned(exchange, deviceId, () -> formsList(exchange)); break;
                 case "GET forms/*": requireAssigned(exchange, deviceId, () -> formDefinition(exchange, segments[2])); break;
                 case "POST forms/*/submissions": requireAssigned(exchange, deviceId, () -> receiveSubmission(exchange, deviceId, Long.parseLong(segments[2]), path, body)); break;
@@ -361,7 +386,7 @@ public final class StandInServer {
         send(exchange, 204, null, null);
     }
 
-    private void signUp(HttpExchange exchange, byte[] body) throws Exception {
+    private void signUp(HttpExchange exchange, String deviceId, byte[] body) throws Exception {
         Element root = parse(body).getDocumentElement();
         String organization = childText(root, "organization");
         String email = childText(root, "email");
@@ -377,6 +402,7 @@ public final class StandInServer {
         } else {
             Organization created = addOrganization(UUID.randomUUID().toString(), organization.trim(), true);
             accountsByEmail.put(email.trim().toLowerCase(), created.key);
+            devices.put(deviceId, new Device(deviceId, created, childText(root, "name"), true));
             result = RESULT_OK;
         }
         sendXml(exchange, 200, "<sign_up_result><result>" + result + "</result></sign_up_result>");
@@ -403,6 +429,51 @@ public final class StandInServer {
         }
         webClientSessions.put(barcode, deviceId);
         send(exchange, 204, null, null);
+    }
+
+    /**
+     * The organization's sign-in page: GET shows a form for organization_key, device_id and
+     * redirect_uri; a POST with a known user and password assigns the device to the organization
+     * and redirects to redirect_uri?token=…&operator=…&organization=…; an unknown organization
+     * redirects with error=unknown_organization.
+     */
+    private void signInPage(HttpExchange exchange, String method, String query, byte[] body) throws IOException {
+        Map<String, String> fields = formFields("POST".equals(method) ? new String(body, StandardCharsets.UTF_8) : query);
+        String redirectUri = fields.getOrDefault("redirect_uri", "");
+        Organization organization = organizations.get(fields.getOrDefault("organization_key", ""));
+        if (organization == null) {
+            redirect(exchange, redirectUri + "?error=unknown_organization");
+            return;
+        }
+        String user = fields.getOrDefault("user", "");
+        String password = signInAccounts.get(user);
+        if ("POST".equals(method) && password != null && password.equals(fields.get("password"))) {
+            String deviceId = fields.getOrDefault("device_id", "");
+            String token = UUID.randomUUID().toString();
+            devices.put(deviceId, new Device(deviceId, organization, user, true));
+            signInTokens.put(token, deviceId);
+            redirect(exchange, redirectUri + "?token=" + urlEncode(token) + "&operator=" + urlEncode(user)
+                    + "&organization=" + urlEncode(organization.name));
+            return;
+        }
+        String html = "<html><body><h1>" + escape(organization.name) + "</h1>"
+                + ("POST".equals(method) ? "<p>Wrong user name or password.</p>" : "")
+                + "<form method=\"post\" action=\"" + SIGN_IN_PATH + "\">"
+                + "<input type=\"hidden\" name=\"organization_key\" value=\"" + escape(organization.key) + "\">"
+                + "<input type=\"hidden\" name=\"device_id\" value=\"" + escape(fields.getOrDefault("device_id", "")) + "\">"
+                + "<input type=\"hidden\" name=\"redirect_uri\" value=\"" + escape(redirectUri) + "\">"
+                + "<input name=\"user\"><input type=\"password\" name=\"password\"><input type=\"submit\" value=\"Sign in\">"
+                + "</form></body></html>";
+        send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void howToVideosList(HttpExchange exchange) throws IOException {
+        StringBuilder xml = new StringBuilder("<videos>");
+        for (HowToVideo video : howToVideos) {
+            xml.append("<video><title>").append(escape(video.title)).append("</title><description>").append(escape(video.description))
+                    .append("</description><url>").append(escape(video.url)).append("</url></video>");
+        }
+        sendXml(exchange, 200, xml.append("</videos>").toString());
     }
 
     // endregion
@@ -565,6 +636,29 @@ public final class StandInServer {
 
     private static String escape(String text) {
         return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The fields of a query or an application/x-www-form-urlencoded body. */
+    public static Map<String, String> formFields(String encoded) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int equals = pair.indexOf('=');
+                String name = equals < 0 ? pair : pair.substring(0, equals);
+                String value = equals < 0 ? "" : pair.substring(equals + 1);
+                fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private static String urlEncode(String text) {
+        return java.net.URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    private static void redirect(HttpExchange exchange, String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        send(exchange, 302, null, null);
     }
 
     private static void sendXml(HttpExchange exchange, int status, String xml) throws IOException {

@@ -67,6 +67,9 @@ interface BelsaRixBackendWebService {
     @GET
     fun getThemeImage(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
 
+    @GET
+    fun getHowToVideos(@Url url: String, @HeaderMap headers: Map<String, String>): Single<ResponseBody>
+
     companion object {
 
         const val XML_MIME_TYPE = "text/xml"

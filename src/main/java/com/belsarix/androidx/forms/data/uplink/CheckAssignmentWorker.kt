@@ -58,7 +58,8 @@ class CheckAssignmentWorker @AssistedInject constructor(
 
     /**
      * "assigned" and "pending" set the matching state; "not_assigned" only ends an assignment the
-     * device had or waited for, so a sign-up or a request on its way stays as it is.
+     * device had or waited for (or a conflict or unknown state), so a sign-up or a request on its
+     * way stays as it is.
      */
     fun updateState(status: String?, organization: String?) {
         val current = FormsApplication.getState()
@@ -77,7 +78,8 @@ class CheckAssignmentWorker @AssistedInject constructor(
             "pending" -> if (current != ApplicationState.ASSIGNMENT_PENDING) {
                 FormsApplication.legacyUpdateState(ApplicationState.ASSIGNMENT_PENDING)
             }
-            "not_assigned" -> if (current == ApplicationState.ASSIGNED || current == ApplicationState.ASSIGNMENT_PENDING) {
+            "not_assigned" -> if (current == ApplicationState.ASSIGNED || current == ApplicationState.ASSIGNMENT_PENDING
+                || current == ApplicationState.CONFLICT || current == ApplicationState.NO_STATE) {
                 FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED)
             }
             else -> error("unknown assignment status $status")

@@ -321,6 +321,11 @@ public class AssignmentPendingActivity extends BaseCompatActivity {
                             liveData.removeObserver(this);
                             enableButtons();
                             resetInfoText();
+                            // An assigned device starts over from the launcher, which opens the
+                            // main screen.
+                            if (FormsApplication.getState() == ApplicationState.ASSIGNED) {
+                                FormsApplication.resetActivityStack();
+                            }
                             break;
 
                         case FAILED:

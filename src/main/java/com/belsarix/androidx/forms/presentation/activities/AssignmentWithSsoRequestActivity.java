@@ -1,15 +1,25 @@
 package com.belsarix.androidx.forms.presentation.activities;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
+import com.belsarix.androidx.forms.ApplicationState;
+import com.belsarix.androidx.forms.FormsApplication;
+import com.belsarix.androidx.forms.FormsLog;
 import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.data.source.FormsRepository;
-import com.belsarix.androidx.forms.presentation.util.NotImplementedException;
+import com.belsarix.androidx.forms.rx.AppSchedulers;
 import com.belsarix.androidx.forms.util.Utils;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -18,7 +28,18 @@ import javax.inject.Inject;
  * organization's sign-in page, which answers with AssignmentWithSsoResponseActivity.
  */
 public class AssignmentWithSsoRequestActivity extends BaseCompatActivity {
+    /**
+     * Where the sign-in page sends its answer: the deep link of AssignmentWithSsoResponseActivity.
+     */
+    public static final String REDIRECT_URI = "com.belsarix.androidx.forms://sso";
+    /**
+     * The organizations' sign-in page, under the app's server URL.
+     */
+    public static final String SIGN_IN_PATH = "sso/sign_in";
+
     @Inject public FormsRepository formsRepository;
+
+    public final CompositeDisposable disposableContainer = new CompositeDisposable();
 
     public EditText orgKeyEditText;
 
@@ -43,7 +64,44 @@ public class AssignmentWithSsoRequestActivity extends BaseCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        disposableContainer.dispose();
+        super.onDestroy();
+    }
+
+    /**
+     * Keeps the organization key for the answer, then opens the organization's sign-in page.
+     */
     public void startSignIn(String orgKey) {
-        throw new NotImplementedException();
+        disposableContainer.add(Completable.fromAction(() -> FormsApplication.legacyUpdateState(
+                        ApplicationState.NOT_ASSIGNED, null, null, orgKey, null, null, null))
+                .subscribeOn(formsRepository.getTransactionScheduler())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(() -> openSignInPage(orgKey),
+                        error -> FormsLog.logError("AssignmentWithSsoRequestActivity", "startSignIn",
+                                "Error keeping the organization key", error)));
+    }
+
+    public void openSignInPage(String orgKey) {
+        Uri signInPage = Uri.parse(FormsApplication.getAppContext().getBaseServerUrl()).buildUpon()
+                .appendEncodedPath(SIGN_IN_PATH)
+                .appendQueryParameter("organization_key", orgKey)
+                .appendQueryParameter("device_id", FormsApplication.deviceId())
+                .appendQueryParameter("redirect_uri", REDIRECT_URI)
+                .build();
+        CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.colorToolbar))
+                .build();
+        customTabsIntent.intent.setData(signInPage);
+        if (customTabsIntent.intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(customTabsIntent.intent);
+        } else {
+            Utils.getAlertDialogBuilder(this)
+                    .setTitle(R.string.alert_not_found_web_browser_title)
+                    .setMessage(R.string.alert_not_found_web_browser_msg)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
+                    .show();
+        }
     }
 }

@@ -151,7 +151,7 @@ public class SigningUpActivity extends DaggerAppCompatActivity {
   }
 
   /**
-   * Only failure is observed here. On success this activity does nothing further with the result.
+   * On success the app starts over from the launcher, which routes by the state the check left.
    */
   public final void sendAssignmentCheck() {
     dismissDialogIfVisible();
@@ -166,6 +166,10 @@ public class SigningUpActivity extends DaggerAppCompatActivity {
           liveData.removeObserver(this);
 
           assignmentCheckFailed();
+        } else if ((workInfo != null) && (workInfo.getState() == WorkInfo.State.SUCCEEDED)) {
+          liveData.removeObserver(this);
+          dismissDialogIfVisible();
+          FormsApplication.resetActivityStack();
         }
       }
     });

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.LaunchArguments;
 import com.belsarix.androidx.forms.R;
@@ -12,6 +13,10 @@ import com.belsarix.androidx.forms.data.network.HttpUrls;
 import com.belsarix.androidx.forms.data.source.FormsRepository;
 import com.belsarix.androidx.forms.domain.org.CheckAssignmentUseCase;
 import com.belsarix.androidx.forms.presentation.Theme;
+import com.belsarix.androidx.forms.rx.AppSchedulers;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import javax.inject.Inject;
 
@@ -20,7 +25,8 @@ import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Entry screen of a device that belongs to no organization: join one with its key
- * (AssignmentRequestActivity) or sign a new one up (SignUpRequestActivity). A flow already under
+ * (AssignmentRequestActivity) or through its sign-in page (AssignmentWithSsoRequestActivity), or
+ * sign a new one up (SignUpRequestActivity). A flow already under
  * way is resumed from the application state, and the options of a REQUEST_ASSIGNMENT or INVITE
  * launch URL are handed on to the screen that joins the organization.
  */
@@ -29,6 +35,10 @@ public class UnassignedActivity extends BaseCompatActivity {
     @Inject public HttpUrls httpUrls;
     @Inject public CheckAssignmentUseCase checkAssignmentUseCase;
     @Inject public FormsRepository formsRepository;
+
+    public static final String OPTION_ORG_KEY = "org_key";
+
+    public final CompositeDisposable disposableContainer = new CompositeDisposable();
 
     public UnassignedActivity() {
         super(R.layout.activity_unassigned);
@@ -47,6 +57,8 @@ public class UnassignedActivity extends BaseCompatActivity {
         Theme.configureLogo(this, (ImageView) findViewById(R.id.unassigned_logo));
         findViewById(R.id.join_organization_button).setOnClickListener(v -> startAssignmentRequest());
         findViewById(R.id.sign_up_button).setOnClickListener(v -> startSignUpRequest());
+        findViewById(R.id.sso_sign_in_button).setOnClickListener(v ->
+                startActivity(new Intent(this, AssignmentWithSsoRequestActivity.class)));
 
         if (savedInstanceState == null) {
             resumeFlow();
@@ -64,10 +76,28 @@ public class UnassignedActivity extends BaseCompatActivity {
                 break;
             default:
                 if (hasLaunchOptions(getIntent())) {
-                    startAssignmentRequest();
+                    keepInvitedOrganizationKey();
                 }
                 break;
         }
+    }
+
+    /**
+     * The organization key of the launch URL (option org_key) fills in the form that joins it.
+     */
+    private void keepInvitedOrganizationKey() {
+        String orgKey = LaunchArguments.getOption(getIntent(), OPTION_ORG_KEY);
+        disposableContainer.add(Completable.fromAction(() -> FormsApplication.legacyUpdateState(
+                        ApplicationState.NOT_ASSIGNED, null, null, orgKey, null, null, null))
+                .subscribeOn(formsRepository.getTransactionScheduler())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(this::startAssignmentRequest));
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposableContainer.dispose();
+        super.onDestroy();
     }
 
     private static boolean hasLaunchOptions(Intent intent) {

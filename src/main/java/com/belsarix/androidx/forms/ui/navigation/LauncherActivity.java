@@ -388,6 +388,7 @@ public class LauncherActivity extends DaggerAppCompatActivity implements Applica
 
     @Override
     public void stateChangeSucceeded() {
+        handleLaunchState(parseLaunchArguments());
     }
 
     public final LaunchArguments parseLaunchArguments() {
