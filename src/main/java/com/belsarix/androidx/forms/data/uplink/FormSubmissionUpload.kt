@@ -10,6 +10,7 @@ import com.belsarix.androidx.forms.data.source.database.FormSubmissionDao
 import com.belsarix.androidx.forms.data.source.database.SubmissionKey
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormField
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission
+import com.belsarix.androidx.forms.data.source.database.vo.UncheckedFormSubmission
 import com.belsarix.androidx.forms.net.legacy.BinaryUploadTracker
 import com.belsarix.androidx.forms.util.serializeToString
 
@@ -84,6 +85,10 @@ class FormSubmissionUpload(
     private fun moveTo(submission: PersistentFormSubmission, state: PersistentState, error: String = ""): PersistentFormSubmission {
         val moved = submission.copy(state = state, lastErrorMessage = error, lastUpdatedAt = Instant.now())
         submissionDao.updateSubmissionBlocking(moved)
+        // A sent or failed submission is new to the user until the submissions tab is cleared.
+        if (state == PersistentState.SAVED_AND_SUBMISSION_CONFIRMED || state == PersistentState.UPLOAD_FAILED) {
+            submissionDao.addUncheckedFormSubmissionBlocking(UncheckedFormSubmission(0L, moved.localId))
+        }
         return moved
     }
 
