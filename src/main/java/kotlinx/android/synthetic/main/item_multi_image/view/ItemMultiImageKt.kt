@@ -5,14 +5,15 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-val android.view.View.itemMultiImageIv: ImageView
-  get() = findViewById(R.id.itemMultiImageIv)
+// Types inferred from findViewById stay platform types, as the plugin's are: a view without the id gives null.
+val android.view.View.itemMultiImageIv
+  get() = findViewById<ImageView>(R.id.itemMultiImageIv)
 
-val android.view.View.itemMultiImageDelete: View
-  get() = findViewById(R.id.itemMultiImageDelete)
+val android.view.View.itemMultiImageDelete
+  get() = findViewById<View>(R.id.itemMultiImageDelete)
 
-val android.view.View.itemMultiImageBadge: TextView
-  get() = findViewById(R.id.itemMultiImageBadge)
+val android.view.View.itemMultiImageBadge
+  get() = findViewById<TextView>(R.id.itemMultiImageBadge)
 
-val android.view.View.itemMultiImageNumber: TextView
-  get() = findViewById(R.id.itemMultiImageNumber)
+val android.view.View.itemMultiImageNumber
+  get() = findViewById<TextView>(R.id.itemMultiImageNumber)

@@ -1,36 +1,40 @@
 package com.belsarix.androidx.forms.ui.forms.images.camera
 
+import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.ui.forms.images.BaseMultiImageFragment
 import com.belsarix.androidx.forms.ui.forms.images.MediaItem
+import com.belsarix.androidx.forms.presentation.util.PermissionsRequest
+import com.belsarix.androidx.forms.presentation.views.ImageCapture
 import com.belsarix.androidx.forms.util.IOUtils
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.item_multi_image.view.*
 import java.io.File
 
 /**
- * Takes photos with the device's camera app. Each photo is written to an answer file and added to
- * the camera selection; the grid shows them, each with a delete button.
+ * Takes photos with the device's camera app, as image questions do (ImageCapture's intent into a
+ * file of the app). Each photo is added to the camera selection; the grid shows them, each with a
+ * delete button.
  */
 class MultiImageCameraFragment : BaseMultiImageFragment(R.layout.fragment_multi_image_camera) {
 
     private val adapter = CameraAdapter()
     private var pendingFile: File? = null
 
-    private val takePicture = registerForActivityResult(ActivityResultContracts.TakePicture()) { taken ->
+    private val takePicture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val file = pendingFile ?: return@registerForActivityResult
         pendingFile = null
-        if (taken && file.length() > 0) {
+        if (result.resultCode == Activity.RESULT_OK && file.length() > 0) {
             viewModel.selectedCameraItems.add(MediaItem(file.lastModified(), file.name, null, null, Uri.fromFile(file)))
             adapter.notifyDataSetChanged()
         } else {
@@ -61,9 +65,17 @@ class MultiImageCameraFragment : BaseMultiImageFragment(R.layout.fragment_multi_
 
     private fun capture() {
         val context = requireContext()
-        val file = IOUtils.getOutputFile(context, "FileAnswer-", ".jpg")
-        pendingFile = file
-        takePicture.launch(FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file))
+        if (!ImageCapture.hasCamera(context)) {
+            Toast.makeText(context, R.string.no_camera_installed, Toast.LENGTH_SHORT).show()
+            return
+        }
+        PermissionsRequest.withCameraAccess(requireActivity(), getString(R.string.camera_permission_rationale)) {
+            val file = IOUtils.getOutputFile(context, "FileAnswer-", ".jpg")
+            ImageCapture.intentForImageFromCamera(file.absolutePath, context)?.let { intent ->
+                pendingFile = file
+                takePicture.launch(intent)
+            }
+        }
     }
 
     private inner class CameraAdapter : RecyclerView.Adapter<CameraAdapter.ViewHolder>() {
