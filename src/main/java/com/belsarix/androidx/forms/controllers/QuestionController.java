@@ -64,6 +64,7 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
     public Boolean wasReadonly = null;
     public Boolean isRequired = null;
     public boolean isReadonlyForced = false;
+    public boolean hidingKeyboard = false;
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
@@ -224,7 +225,8 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
         view.setFocusableInTouchMode(focusable);
         // Posting defers the input focus until the current focus or click event has finished.
         view.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) {
+            // Focus taken only to hide the keyboard does not open the input (a date question's picker).
+            if (hasFocus && !hidingKeyboard) {
                 view.post(QuestionController.this::focusOnAnswerInput);
             }
         });
@@ -535,7 +537,9 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
             // and that view's window token is used to hide the keyboard. Nothing happens if the
             // service is not an InputMethodManager.
             View focusView = view != null ? view : new View(context);
+            hidingKeyboard = true;
             focusView.requestFocus();
+            hidingKeyboard = false;
 
             // Hide the soft keyboard
             InputMethodManager inputManager = (InputMethodManager) systemService;

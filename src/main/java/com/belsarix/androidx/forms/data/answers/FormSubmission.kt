@@ -71,7 +71,7 @@ class FormSubmission private constructor(
     private val answerChanges: Observable<VariableAnswer.AnswerChange> = answerChangesSubject.hide()
 
     override val bufferedObservableAnswerChanges: Observable<Set<VariableAnswer.AnswerChange>> =
-        answerChanges.buffer(CHANGES_BUFFER_MILLISECONDS, TimeUnit.MILLISECONDS).map { it.toSet() }
+        answerChanges.buffer(CHANGES_BUFFER_MILLISECONDS, TimeUnit.MILLISECONDS).filter { it.isNotEmpty() }.map { it.toSet() }
 
     @Volatile
     override var persistentEntityId: Long = persistentEntityId

@@ -182,6 +182,12 @@ public class FormCompletionActivity extends FormTrackingActivity implements Form
         if (submitted == null) {
             return;
         }
+        // An invalid form is not submitted: the questions show why and the first of them comes into view.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(ROOT_FRAGMENT_TAG);
+        if (!(fragment instanceof FormRootQuestionFragment) || !((FormRootQuestionFragment) fragment).validateQuestions()) {
+            progressViewClosed();
+            return;
+        }
         viewModel.saveForUpload(submitted).observe(this, saved -> {
             if (saved.isRight()) {
                 viewModel.upload(submitted.getKey());

@@ -61,6 +61,27 @@ public class FormRootQuestionFragment extends QuestionsFragment {
         scrollToPreviouslyVisibleQuestion();
     }
 
+    /**
+     * Shows each question's validation line and focuses the first invalid question. Returns
+     * whether every question is valid.
+     */
+    public final boolean validateQuestions() {
+        if (controllers == null) {
+            return false;
+        }
+        QuestionController firstInvalid = null;
+        for (QuestionController controller : controllers) {
+            if (controller.updateValidation() && firstInvalid == null) {
+                firstInvalid = controller;
+            }
+        }
+        if (firstInvalid != null) {
+            // The scroll view brings the focused question into view; the question passes focus to its input.
+            firstInvalid.requestViewFocus();
+        }
+        return firstInvalid == null;
+    }
+
     public final void onSimpleBarcodeRead(String barcodeFormat, String barcodeValue) {
         if (controllers != null) {
             for (QuestionController controller : controllers) {

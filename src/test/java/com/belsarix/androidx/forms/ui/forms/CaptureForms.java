@@ -40,6 +40,13 @@ public final class CaptureForms {
                         "", "", "", "", "", "", "", false, false, extra)));
     }
 
+    /** A question with its required and calculated formulas (null for none). */
+    public long question(String identifier, String type, String required, String calculated) {
+        return off(() -> database.formDao().insertQuestionBlocking$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(
+                new PersistentFormField(0L, formId, null, identifier, "/data/" + identifier, type, identifier, "", "", "", false,
+                        required == null ? "" : required, "", "", "", "", calculated == null ? "" : calculated, "", false, false, null)));
+    }
+
     public void option(long questionId, String label, String value) {
         off(() -> database.formDao().insertQuestionItemBlocking$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(
                 new PersistentSelectableFormFieldItem(0L, formId, questionId, label, value)));
