@@ -21,7 +21,6 @@ import com.belsarix.androidx.forms.presentation.activities.FormTrackingActivity;
 import com.belsarix.androidx.forms.presentation.views.IconEditText;
 import com.belsarix.androidx.forms.ui.forms.FormCompletionActivity;
 import com.belsarix.androidx.forms.ui.forms.capturers.barcode.answer.AnswerBarcodeCaptureActivity;
-import com.belsarix.androidx.forms.util.Utils;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 import com.mikepenz.iconics.utils.IconicsConvertersKt;
@@ -68,17 +67,8 @@ public class BarcodeQuestionController extends QuestionController implements Tex
         validationTextView = superEditText.getValidationTextView();
         clear = superEditText.getClearButton();
 
+        updateTitleAndDescription();
         superEditText.setHint(getDynamicTitleOfQuestion());
-        String description = getDynamicDescriptionOfQuestion();
-        if (TextUtils.isEmpty(description)) {
-            descriptionTextView.setText("");
-            descriptionTextView.setVisibility(View.GONE);
-        } else {
-            descriptionTextView.setText(description);
-            descriptionTextView.setVisibility(View.VISIBLE);
-            descriptionTextView.setContentDescription(description);
-        }
-        Utils.enableWebLinks(descriptionTextView);
 
         // The watcher is added after the first text, so showing the answer is not stored as an edit.
         updateEditText();

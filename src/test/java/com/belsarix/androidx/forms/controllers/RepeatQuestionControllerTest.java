@@ -109,13 +109,19 @@ public class RepeatQuestionControllerTest {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void twoRowsAddedAndOneDeletedAfterConfirming() throws Exception {
+    /** A repeat of visits, each row a name that sums it up. */
+    private static CaptureForms visitsForm() throws Exception {
         CaptureForms forms = new CaptureForms();
         long visits = forms.question(null, "visits", "/data/visits", "repeat",
                 Collections.singletonMap("answersummary", "{name}"));
         long row = forms.question(visits, "visits", "/data/visits", "dm:compound", null);
         forms.question(row, "name", "/data/visits/name", "dm:string", null);
+        return forms;
+    }
+
+    @Test
+    public void twoRowsAddedAndOneDeletedAfterConfirming() throws Exception {
+        CaptureForms forms = visitsForm();
         ActivityController<FormCompletionActivity> form = open(forms);
         RepeatableAnswer repeat = (RepeatableAnswer) active().getMemberAnswers().get("visits");
         RecyclerView rows = form.get().findViewById(R.id.answersRecyclerView);
@@ -160,11 +166,7 @@ public class RepeatQuestionControllerTest {
     public void searchTypedOrScannedKeepsMatchingRows() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        CaptureForms forms = new CaptureForms();
-        long visits = forms.question(null, "visits", "/data/visits", "repeat",
-                Collections.singletonMap("answersummary", "{name}"));
-        long row = forms.question(visits, "visits", "/data/visits", "dm:compound", null);
-        forms.question(row, "name", "/data/visits/name", "dm:string", null);
+        CaptureForms forms = visitsForm();
         ActivityController<FormCompletionActivity> form = open(forms);
         addRow(form, "North gate");
         addRow(form, "South gate");

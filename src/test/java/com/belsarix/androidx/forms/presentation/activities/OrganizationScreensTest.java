@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.belsarix.androidx.forms.ui.forms.capturers.barcode.answer.AnswerBarcodeCaptureActivityTest.showQrCode;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -30,21 +31,16 @@ import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.data.network.StandIn;
-import com.belsarix.androidx.forms.presentation.util.QRDecoder;
 import com.belsarix.androidx.forms.presentation.views.CameraFeedView;
 import com.belsarix.androidx.forms.ui.navigation.LauncherActivity;
 import com.belsarix.androidx.forms.ui.navigation.MainActivity;
 import com.belsarix.androidx.forms.util.SubmissionHistory;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -285,26 +281,6 @@ public class OrganizationScreensTest {
         showQrCode(feed, "WEB-SESSION-7");
         await(webAuth::isFinishing);
         assertEquals(FormsApplication.deviceId(), server.webClientSessions.get("WEB-SESSION-7"));
-    }
-
-    /** A grey NV21 camera frame with the code's modules drawn into its luminance plane. */
-    static void showQrCode(CameraFeedView feed, String text) throws Exception {
-        QRDecoder decoder = (QRDecoder) feed.decoder;
-        int width = decoder.previewWidth;
-        int height = decoder.previewHeight;
-        byte[] frame = decoder.buffer;
-        Arrays.fill(frame, (byte) 0x80);
-        int side = height * 7 / 10;
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        int left = (width - side) / 2;
-        int top = (height - side) / 2;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                boolean inCode = x >= left && x < left + side && y >= top && y < top + side;
-                frame[y * width + x] = inCode && code.get(x - left, y - top) ? 0 : (byte) 0xF0;
-            }
-        }
-        shadowOf(feed.getCamera()).invokePreviewCallback(frame);
     }
 
     @Test

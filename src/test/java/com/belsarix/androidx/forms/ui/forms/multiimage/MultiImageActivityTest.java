@@ -103,14 +103,20 @@ public class MultiImageActivityTest {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    @Test
-    public void twoGalleryImagesBecomeRowsOfAnImageRepeat() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        File[] gallery = galleryOfThree();
+    /** An image repeat: each row a photo, its primary input. */
+    private static CaptureForms photosForm() throws Exception {
         CaptureForms forms = new CaptureForms();
         long photos = forms.question(null, "photos", "/data/photos", "repeat", Collections.singletonMap("primaryinput", "shot"));
         long row = forms.question(photos, "photos", "/data/photos", "dm:compound", null);
         forms.question(row, "shot", "/data/photos/shot", "dm:image", null);
+        return forms;
+    }
+
+    @Test
+    public void twoGalleryImagesBecomeRowsOfAnImageRepeat() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        File[] gallery = galleryOfThree();
+        CaptureForms forms = photosForm();
         ActivityController<FormCompletionActivity> form = open(forms);
         RepeatableAnswer repeat = (RepeatableAnswer) active().getMemberAnswers().get("photos");
 
@@ -149,10 +155,7 @@ public class MultiImageActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         galleryOfThree();
-        CaptureForms forms = new CaptureForms();
-        long photos = forms.question(null, "photos", "/data/photos", "repeat", Collections.singletonMap("primaryinput", "shot"));
-        long row = forms.question(photos, "photos", "/data/photos", "dm:compound", null);
-        forms.question(row, "shot", "/data/photos/shot", "dm:image", null);
+        CaptureForms forms = photosForm();
         ActivityController<FormCompletionActivity> form = open(forms);
         RepeatableAnswer repeat = (RepeatableAnswer) active().getMemberAnswers().get("photos");
         form.get().findViewById(R.id.addButton).performClick();

@@ -54,24 +54,15 @@ public class AnswerBarcodeCaptureActivityTest {
         return activity;
     }
 
-    @Test
-    public void qrCodeInCameraFrameBecomesBarcodeAnswer() throws Exception {
-        AnswerBarcodeCaptureActivity activity = open();
-        CameraFeedView feed = (CameraFeedView)
-                ((FrameLayout) activity.findViewById(R.id.barcodeCaptureViewFinderContainer)).getChildAt(0);
-        for (SurfaceHolder.Callback callback : shadowOf(feed).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(feed.getHolder());
-        }
-        assertTrue(feed.startFeed());
+    /** A grey NV21 camera frame with the code's modules drawn into its luminance plane. */
+    public static void showQrCode(CameraFeedView feed, String text) throws Exception {
         QRDecoder decoder = (QRDecoder) feed.decoder;
         int width = decoder.previewWidth;
         int height = decoder.previewHeight;
-
-        // A grey NV21 frame with the code's modules drawn into its luminance plane.
         byte[] frame = decoder.buffer;
         Arrays.fill(frame, (byte) 0x80);
         int side = height * 7 / 10;
-        BitMatrix code = new QRCodeWriter().encode("PARCEL-42", BarcodeFormat.QR_CODE, side, side);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
         int left = (width - side) / 2;
         int top = (height - side) / 2;
         for (int y = 0; y < height; y++) {
@@ -81,6 +72,18 @@ public class AnswerBarcodeCaptureActivityTest {
             }
         }
         shadowOf(feed.getCamera()).invokePreviewCallback(frame);
+    }
+
+    @Test
+    public void qrCodeInCameraFrameBecomesBarcodeAnswer() throws Exception {
+        AnswerBarcodeCaptureActivity activity = open();
+        CameraFeedView feed = (CameraFeedView)
+                ((FrameLayout) activity.findViewById(R.id.barcodeCaptureViewFinderContainer)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(feed).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(feed.getHolder());
+        }
+        assertTrue(feed.startFeed());
+        showQrCode(feed, "PARCEL-42");
         CaptureForms.awaitFinish(activity);
 
         assertTrue(activity.isFinishing());
