@@ -2,19 +2,19 @@ package com.belsarix.androidx.forms.ui.navigation.dispatches
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import arrow.core.None
 import arrow.core.Some
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.questions.FormWithSubmissionIdView
-import com.belsarix.androidx.forms.ui.navigation.MainActivity
 import com.belsarix.androidx.forms.ui.navigation.MainActivityViewModel
+import com.belsarix.androidx.forms.ui.navigation.sayFormCanNotOpen
+import com.belsarix.androidx.forms.ui.navigation.showCount
+import com.belsarix.androidx.forms.ui.navigation.syncOnPullToRefresh
 import com.belsarix.androidx.forms.ui.navigation.templates.FormModel
 import com.belsarix.androidx.forms.ui.navigation.templates.TemplateFormsListAdapter
 import com.belsarix.androidx.forms.util.Utils
@@ -39,10 +39,7 @@ class DispatchFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
         super.onViewCreated(view, savedInstanceState)
         adapter = TemplateFormsListAdapter(viewModel.repository, this)
         view.findViewById<RecyclerView>(R.id.FormList).adapter = adapter
-        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            (activity as? MainActivity)?.startSync()
-            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        }
+        syncOnPullToRefresh(view)
         viewModel.dispatchedForms.observe(viewLifecycleOwner, Observer { list ->
             forms = list
             showForms()
@@ -55,8 +52,7 @@ class DispatchFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
         val query = mainViewModel.searchQuery.value.orEmpty()
         val shown = forms.map { it.first }.filter { query.isBlank() || it.staticTitle.contains(query, ignoreCase = true) }
         adapter.submitList(shown)
-        root.findViewById<TextView>(R.id.formsCountTextView).text = getString(R.string.main_forms_count, shown.size)
-        root.findViewById<View>(R.id.empty_view).visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        showCount(root, shown.size)
     }
 
     override fun onOpenTemplateForm(adapter: TemplateFormsListAdapter, id: Long) {
@@ -71,12 +67,6 @@ class DispatchFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
     }
 
     override fun onCanNotOpenTemplateForm(adapter: TemplateFormsListAdapter, id: Long) {
-        if (!isAdded) return
-        Utils.getAlertDialogBuilder(requireActivity()).apply {
-            setTitle(R.string.main_form_can_not_open_title)
-            setMessage(R.string.main_form_can_not_open_message)
-            setPositiveButton(android.R.string.ok, null)
-            show()
-        }
+        sayFormCanNotOpen()
     }
 }

@@ -2,19 +2,19 @@ package com.belsarix.androidx.forms.ui.navigation.submissions
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarix.androidx.forms.FormsLog
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.source.database.SubmissionKey
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission
-import com.belsarix.androidx.forms.ui.navigation.MainActivity
 import com.belsarix.androidx.forms.ui.navigation.MainActivityViewModel
+import com.belsarix.androidx.forms.ui.navigation.confirmDeleteSubmission
+import com.belsarix.androidx.forms.ui.navigation.showCount
+import com.belsarix.androidx.forms.ui.navigation.syncOnPullToRefresh
 import com.belsarix.androidx.forms.util.Utils
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -36,10 +36,7 @@ internal class SubmissionsFormFragment : DaggerFragment(R.layout.fragment_forms_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<RecyclerView>(R.id.FormList).adapter = adapter
-        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            (activity as? MainActivity)?.startSync()
-            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        }
+        syncOnPullToRefresh(view)
         viewModel.submissions.observe(viewLifecycleOwner, Observer { list ->
             submissions = list
             showSubmissions()
@@ -52,8 +49,7 @@ internal class SubmissionsFormFragment : DaggerFragment(R.layout.fragment_forms_
         val query = mainViewModel.searchQuery.value.orEmpty()
         val shown = submissions.filter { query.isBlank() || it.title.orEmpty().contains(query, ignoreCase = true) }
         adapter.submitList(shown)
-        root.findViewById<TextView>(R.id.formsCountTextView).text = getString(R.string.main_forms_count, shown.size)
-        root.findViewById<View>(R.id.empty_view).visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        showCount(root, shown.size)
     }
 
     fun clearUncheckedFormSubmissions() {
@@ -66,18 +62,7 @@ internal class SubmissionsFormFragment : DaggerFragment(R.layout.fragment_forms_
     }
 
     override fun onDeleteSubmission(adapter: SubmissionsListAdapter, key: SubmissionKey) {
-        if (!isAdded) return
-        Utils.getAlertDialogBuilder(requireActivity()).apply {
-            setTitle(R.string.main_delete_submission_title)
-            setMessage(R.string.main_delete_submission_message)
-            setPositiveButton(R.string.delete_text) { _, _ ->
-                mainViewModel.deleteFormSubmission(key).observe(viewLifecycleOwner, Observer { result ->
-                    result.fold({ error -> FormsLog.logError(TAG, "onDeleteSubmission", "Error deleting $key", error) }, {})
-                })
-            }
-            setNegativeButton(R.string.cancel_text, null)
-            show()
-        }
+        confirmDeleteSubmission(mainViewModel, key, TAG)
     }
 
     override fun onRetryUpload(adapter: SubmissionsListAdapter, key: SubmissionKey) {

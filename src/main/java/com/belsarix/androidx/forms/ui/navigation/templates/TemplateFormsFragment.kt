@@ -2,17 +2,17 @@ package com.belsarix.androidx.forms.ui.navigation.templates
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.domain.forms.DeleteFormSubmissionUseCase
-import com.belsarix.androidx.forms.ui.navigation.MainActivity
 import com.belsarix.androidx.forms.ui.navigation.MainActivityViewModel
+import com.belsarix.androidx.forms.ui.navigation.sayFormCanNotOpen
+import com.belsarix.androidx.forms.ui.navigation.showCount
+import com.belsarix.androidx.forms.ui.navigation.syncOnPullToRefresh
 import com.belsarix.androidx.forms.util.Utils
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -35,10 +35,7 @@ class TemplateFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
         super.onViewCreated(view, savedInstanceState)
         adapter = TemplateFormsListAdapter(mainViewModel.formsRepository, this)
         view.findViewById<RecyclerView>(R.id.FormList).adapter = adapter
-        view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
-            (activity as? MainActivity)?.startSync()
-            view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-        }
+        syncOnPullToRefresh(view)
         viewModel.templateForms.observe(viewLifecycleOwner, Observer { list ->
             forms = list
             showForms()
@@ -51,8 +48,7 @@ class TemplateFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
         val query = mainViewModel.searchQuery.value.orEmpty()
         val shown = forms.filter { query.isBlank() || it.staticTitle.contains(query, ignoreCase = true) }
         adapter.submitList(shown)
-        root.findViewById<TextView>(R.id.formsCountTextView).text = getString(R.string.main_forms_count, shown.size)
-        root.findViewById<View>(R.id.empty_view).visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        showCount(root, shown.size)
     }
 
     override fun onOpenTemplateForm(adapter: TemplateFormsListAdapter, id: Long) {
@@ -61,12 +57,6 @@ class TemplateFormsFragment : DaggerFragment(R.layout.fragment_forms_list), Temp
     }
 
     override fun onCanNotOpenTemplateForm(adapter: TemplateFormsListAdapter, id: Long) {
-        if (!isAdded) return
-        Utils.getAlertDialogBuilder(requireActivity()).apply {
-            setTitle(R.string.main_form_can_not_open_title)
-            setMessage(R.string.main_form_can_not_open_message)
-            setPositiveButton(android.R.string.ok, null)
-            show()
-        }
+        sayFormCanNotOpen()
     }
 }
