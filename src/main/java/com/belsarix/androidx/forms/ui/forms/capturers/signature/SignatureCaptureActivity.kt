@@ -65,21 +65,7 @@ class SignatureCaptureActivity : BaseCompatActivity(R.layout.activity_signature_
         })
 
         findViewById<View>(R.id.captureClearButton).setOnClickListener { captureView.clear() }
-        findViewById<View>(R.id.done).setOnClickListener { saveAndFinish() }
-    }
-
-    private fun saveAndFinish() {
-        val answer = answer
-        if (answer == null || captureView.isBlank()) {
-            finish()
-            return
-        }
-        val drawing = captureView.visibleBitmap
-        lifecycleScope.launch {
-            val file = withContext(Dispatchers.IO) { writePng(IOUtils.getOutputFile(this@SignatureCaptureActivity, "FileAnswer-", ".png"), drawing) }
-            answer.fileValue = file.some()
-            finish()
-        }
+        findViewById<View>(R.id.done).setOnClickListener { saveAndFinish(this, answer, captureView) }
     }
 
     companion object {
@@ -88,6 +74,20 @@ class SignatureCaptureActivity : BaseCompatActivity(R.layout.activity_signature_
         internal fun findImageAnswer(submission: FormSubmission, answerPath: String): ImageFileAnswer? {
             val path = StaticPathCache.get(answerPath) ?: return null
             return submission.findAnswersAtPath(path, ImageFileAnswer::class.java).firstOrNull()
+        }
+
+        /** Writes the drawing to a new answer file, then finishes; an untouched pad leaves the answer as it was. */
+        internal fun saveAndFinish(activity: BaseCompatActivity, answer: ImageFileAnswer?, captureView: DrawingCaptureView) {
+            if (answer == null || captureView.isBlank()) {
+                activity.finish()
+                return
+            }
+            val drawing = captureView.visibleBitmap
+            activity.lifecycleScope.launch {
+                val file = withContext(Dispatchers.IO) { writePng(IOUtils.getOutputFile(activity, "FileAnswer-", ".png"), drawing) }
+                answer.fileValue = file.some()
+                activity.finish()
+            }
         }
 
         internal fun writePng(file: File, bitmap: Bitmap): File {

@@ -11,10 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
 import arrow.core.Option
 import arrow.core.Some
-import arrow.core.some
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.answers.FormSubmission
 import com.belsarix.androidx.forms.data.answers.ImageFileAnswer
@@ -22,10 +20,6 @@ import com.belsarix.androidx.forms.data.answers.SketchAnswer
 import com.belsarix.androidx.forms.presentation.activities.BaseCompatActivity
 import com.belsarix.androidx.forms.presentation.views.DrawingCaptureView
 import com.belsarix.androidx.forms.ui.forms.capturers.signature.SignatureCaptureActivity
-import com.belsarix.androidx.forms.util.IOUtils
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import javax.inject.Inject
 
 /**
@@ -92,23 +86,7 @@ class SketchCaptureActivity : BaseCompatActivity(R.layout.activity_sketch_captur
             captureView.clear()
             toolsMenu.isVisible = false
         }
-        findViewById<View>(R.id.done).setOnClickListener { saveAndFinish() }
-    }
-
-    private fun saveAndFinish() {
-        val answer = answer
-        if (answer == null || captureView.isBlank()) {
-            finish()
-            return
-        }
-        val drawing = captureView.visibleBitmap
-        lifecycleScope.launch {
-            val file = withContext(Dispatchers.IO) {
-                SignatureCaptureActivity.writePng(IOUtils.getOutputFile(this@SketchCaptureActivity, "FileAnswer-", ".png"), drawing)
-            }
-            answer.fileValue = file.some()
-            finish()
-        }
+        findViewById<View>(R.id.done).setOnClickListener { SignatureCaptureActivity.saveAndFinish(this, answer, captureView) }
     }
 
     companion object {
