@@ -62,7 +62,7 @@ public class FormRootQuestionFragment extends QuestionsFragment {
     }
 
     /**
-     * Shows each question's validation line and focuses the first invalid question. Returns
+     * Shows each question's validation line and scrolls to the first invalid question. Returns
      * whether every question is valid.
      */
     public final boolean validateQuestions() {
@@ -76,8 +76,7 @@ public class FormRootQuestionFragment extends QuestionsFragment {
             }
         }
         if (firstInvalid != null) {
-            // The scroll view brings the focused question into view; the question passes focus to its input.
-            firstInvalid.requestViewFocus();
+            scrollToQuestion(firstInvalid);
         }
         return firstInvalid == null;
     }
