@@ -1,5 +1,6 @@
 package com.belsarix.androidx.forms.controllers;
 
+import static com.belsarix.androidx.forms.ui.forms.CaptureForms.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,18 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationQuestionControllerTest {
-
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     /** A GPS fix as the device reports it, taken at the given second: more than the requests' fastest interval apart. */
     static Location fix(double latitude, double longitude, float accuracy, int second) {

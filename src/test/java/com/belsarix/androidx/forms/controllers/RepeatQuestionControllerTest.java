@@ -1,5 +1,6 @@
 package com.belsarix.androidx.forms.controllers;
 
+import static com.belsarix.androidx.forms.ui.forms.CaptureForms.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,20 +47,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepeatQuestionControllerTest {
 
     /** Runs the main looper, with short sleeps for work on other threads, until the condition holds. */
-    public static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
     /** Opens a new submission of the form as the main screen does, and waits for its questions. */
     public static ActivityController<FormCompletionActivity> open(CaptureForms forms) throws InterruptedException {
         return open(Utils.getFormCompletionIntent(RuntimeEnvironment.getApplication(), forms.formId));

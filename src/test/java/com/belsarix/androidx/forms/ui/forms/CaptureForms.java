@@ -1,5 +1,7 @@
 package com.belsarix.androidx.forms.ui.forms;
 
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 
 import com.belsarix.androidx.forms.AppMembers;
@@ -20,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
 
 /** Stores a form definition with the app's DAOs and starts a submission of it, as the app does. */
 public final class CaptureForms {
@@ -68,6 +71,15 @@ public final class CaptureForms {
         FormSubmission submission = AppMembers.formsRepository().createFormSubmission(formId).blockingGet();
         ShadowLooper.idleMainLooper();
         return submission;
+    }
+
+    /** Runs the main looper until the condition holds, for work handed to other threads first. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     /** Runs the main looper until the activity finishes, for work it hands to other threads first. */

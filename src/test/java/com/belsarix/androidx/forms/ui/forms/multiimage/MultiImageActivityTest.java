@@ -4,7 +4,7 @@ import static com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTe
 import static com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest.back;
 import static com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest.follow;
 import static com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest.open;
-import static com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest.until;
+import static com.belsarix.androidx.forms.ui.forms.CaptureForms.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.belsarix.androidx.forms.ui.navigation.dispatches.map;
 
+import static com.belsarix.androidx.forms.ui.forms.CaptureForms.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -44,14 +43,6 @@ public class MapOfDispatchFormsActivityTest {
     static final String METER = "<form><model name=\"meter\" namespace=\"urn:meter\"/>"
             + "<location coordinates=\"52.52 13.405\" geofence_radius=\"200m\"/>"
             + "<question identifier=\"reading\" type=\"integer\" title=\"Reading\"/></form>";
-
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
 
     static Location fix(double latitude, double longitude, int second) throws InterruptedException {
         Thread.sleep(2);
