@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Date;
@@ -92,12 +93,14 @@ public class LocationQuestionControllerTest {
         expand.performClick();
         Intent viewerIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SingleLocationViewActivity.class.getName(), viewerIntent.getComponent().getClassName());
-        SingleLocationViewActivity viewer = Robolectric.buildActivity(SingleLocationViewActivity.class, viewerIntent).setup().get();
+        ActivityController<SingleLocationViewActivity> viewerScreen = Robolectric.buildActivity(SingleLocationViewActivity.class, viewerIntent).setup();
+        SingleLocationViewActivity viewer = viewerScreen.get();
         until(() -> text(viewer.getWindow().getDecorView(), R.id.locationPropertiesTextView).length() > 0);
         assertEquals("Longitude: 13.405000\nLatitude: 52.520000\nAccuracy: 8 m",
                 text(viewer.getWindow().getDecorView(), R.id.locationPropertiesTextView));
         until(() -> text(viewer.getWindow().getDecorView(), R.id.locationDistanceTextView)
                 .equals("0.00 miles from your current location"));
+        viewerScreen.pause().stop().destroy();
 
         // Capturing again, a coarse fix accepted by a tap ends the updates with that fix.
         capture.performClick();

@@ -43,6 +43,7 @@ class MultipleLocationsIndexFragment : DaggerFragment(R.layout.fragment_multiple
     override fun onClearRepeatedAnswer(adapter: MultipleLocationsIndexAdapter, repeatableAnswer: RepeatableAnswer, answer: CompoundAnswer) {
         answer.clearAnswer()
         adapter.notifyItemChanged(repeatableAnswer.indexOfAnswer(answer))
+        (activity as? MultipleLocationsViewActivity)?.showMarkers()
     }
 
     companion object {

@@ -11,7 +11,6 @@ import arrow.core.Some
 import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.answers.CompoundAnswer
 import com.belsarix.androidx.forms.data.answers.LocationAnswer
-import com.belsarix.androidx.forms.data.answers.RepeatableAnswer
 import com.belsarix.androidx.forms.presentation.activities.BaseCompatActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -35,6 +34,8 @@ class MultipleLocationsViewActivity : BaseCompatActivity(R.layout.activity_multi
     internal val answerPath: String by lazy { requireNotNull(intent.getStringExtra(ANSWER_PATH)) { "Answer path must be set" } }
     internal val validating: Boolean by lazy { intent.getBooleanExtra(VALIDATING, false) }
 
+    private var map: GoogleMap? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(findViewById<Toolbar>(R.id.toolbar))
@@ -45,6 +46,7 @@ class MultipleLocationsViewActivity : BaseCompatActivity(R.layout.activity_multi
                 .commit()
         }
         (supportFragmentManager.findFragmentById(R.id.mapFragment) as? SupportMapFragment)?.getMapAsync(this)
+        lifecycle.addObserver(CurrentLocationUpdates(this))
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -53,18 +55,21 @@ class MultipleLocationsViewActivity : BaseCompatActivity(R.layout.activity_multi
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
+        map = googleMap
         googleMap.setOnMarkerClickListener { marker ->
             (marker.tag as? LocationAnswer)?.let { showLocationAnswer(it) }
             true
         }
-        viewModel.formSubmission.observe(this, Observer { submission ->
-            if (submission is Some) {
-                showMarkers(googleMap, viewModel.findRepeatableAnswerInSubmission(submission.t, answerPath))
-            }
-        })
+        viewModel.formSubmission.observe(this, Observer { showMarkers() })
     }
 
-    private fun showMarkers(googleMap: GoogleMap, repeatableAnswer: RepeatableAnswer) {
+    /**
+     * A marker for each row with a location; set again when the submission changes or a row is cleared.
+     */
+    fun showMarkers() {
+        val googleMap = map ?: return
+        val submission = viewModel.formSubmission.value as? Some ?: return
+        val repeatableAnswer = viewModel.findRepeatableAnswerInSubmission(submission.t, answerPath)
         googleMap.clear()
         val bounds = LatLngBounds.Builder()
         var markers = 0
@@ -106,6 +111,7 @@ class MultipleLocationsViewActivity : BaseCompatActivity(R.layout.activity_multi
 
     override fun onClearRepeatedAnswer(fragment: MultipleLocationsDetailFragment, repeatedAnswer: CompoundAnswer) {
         repeatedAnswer.clearAnswer()
+        showMarkers()
         supportFragmentManager.popBackStack(DETAIL_BACK_STACK, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 

@@ -57,6 +57,7 @@ class SingleLocationViewActivity : BaseCompatActivity(R.layout.activity_single_l
             }
         })
         CurrentLocationTracker.currentLiveLocation().observe(this, Observer { current -> showDistance(current) })
+        lifecycle.addObserver(CurrentLocationUpdates(this))
         (supportFragmentManager.findFragmentById(R.id.mapFragment) as? SupportMapFragment)?.getMapAsync(this)
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,13 +22,20 @@ import com.belsarix.androidx.forms.data.answers.RepeatableAnswer;
 import com.belsarix.androidx.forms.data.answers.TextUserInputAnswer;
 import com.belsarix.androidx.forms.ui.forms.CaptureForms;
 import com.belsarix.androidx.forms.ui.forms.nested.FormCompoundQuestionActivity;
+import com.belsarix.androidx.forms.ui.navigation.dispatches.map.MapOfDispatchFormsActivityTest;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 
 import arrow.core.Some;
 
@@ -46,8 +56,22 @@ public class MultipleLocationsViewActivityTest {
         ((LocationAnswer) row.getMemberAnswers().get("place")).setLocationValue(new Some<>(location));
     }
 
+    /** The markers on the activity's map (the maps stand-in keeps them, drawing none). */
+    static List<?> markers(MultipleLocationsViewActivity activity) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(m -> map[0] = m);
+        ShadowLooper.idleMainLooper();
+        Field markers = GoogleMap.class.getDeclaredField("markers");
+        markers.setAccessible(true);
+        return (List<?>) markers.get(map[0]);
+    }
+
     @Test
     public void stepsThroughTheLocationsOfARepeat() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         CaptureForms forms = new CaptureForms();
         long visits = forms.question(null, "visits", "/data/visits", "repeat", Collections.singletonMap("answersummary", "{name}"));
         long row = forms.question(visits, "visits", "/data/visits", "dm:compound", null);
@@ -82,6 +106,12 @@ public class MultipleLocationsViewActivityTest {
         until(() -> text(sheet, R.id.preview).equals("1. North gate"));
         assertEquals(View.GONE, sheet.findViewById(R.id.locationNavigationPrevious).getVisibility());
 
+        // The distance follows the device's fixes while the viewer is on screen.
+        shadowOf(locationManager).simulateLocation(MapOfDispatchFormsActivityTest.fix(52.52, 13.405, 100));
+        until(() -> text(sheet, R.id.locationDistanceText).equals("0.00 miles from your current location"));
+        shadowOf(locationManager).simulateLocation(MapOfDispatchFormsActivityTest.fix(52.502, 13.405, 110));
+        until(() -> text(sheet, R.id.locationDistanceText).equals("1.24 miles from your current location"));
+
         // A row with a location offers directions; open edits the row.
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.locationDirectionsButton).getVisibility());
         sheet.findViewById(R.id.locationOpenButton).performClick();
@@ -89,10 +119,12 @@ public class MultipleLocationsViewActivityTest {
         assertEquals(FormCompoundQuestionActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(repeat.getAnswers().get(0).getPath(), open.getStringExtra(FormCompoundQuestionActivity.ANSWER_PATH));
 
-        // Clear empties the row and goes back to the index.
+        // Clear empties the row, takes its marker off the map and goes back to the index.
+        assertEquals(3, markers(activity).size());
         sheet.findViewById(R.id.clear).performClick();
         until(() -> activity.findViewById(R.id.fragmentMultipleLocationsIndexRootView) != null);
         assertTrue(((LocationAnswer) repeat.getAnswers().get(0).getMemberAnswers().get("place")).getLocationValue().isEmpty());
         assertEquals(3, repeat.getAnswers().size());
+        assertEquals("[Marker 2 at lat/lng: (52.5,13.4), Marker 3 at lat/lng: (52.48,13.39)]", markers(activity).toString());
     }
 }

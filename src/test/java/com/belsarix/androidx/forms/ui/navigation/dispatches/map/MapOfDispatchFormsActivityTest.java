@@ -44,7 +44,7 @@ public class MapOfDispatchFormsActivityTest {
             + "<location coordinates=\"52.52 13.405\" geofence_radius=\"200m\"/>"
             + "<question identifier=\"reading\" type=\"integer\" title=\"Reading\"/></form>";
 
-    static Location fix(double latitude, double longitude, int second) throws InterruptedException {
+    public static Location fix(double latitude, double longitude, int second) throws InterruptedException {
         Thread.sleep(2);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
