@@ -75,10 +75,6 @@ public final class LaunchArguments {
         return command;
     }
 
-    public Map<String, String> getOptions() {
-        return options;
-    }
-
     public void addOptionsToIntent(Intent intent) {
         for (Map.Entry<String, String> option : options.entrySet()) {
             intent.putExtra(EXTRA_OPTION_PREFIX + option.getKey(), option.getValue());

@@ -3,6 +3,7 @@ package com.belsarix.androidx.forms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.net.Uri;
 
 import org.junit.Test;
@@ -15,7 +16,9 @@ public class LaunchArgumentsTest {
     public void parsesEachCommandWithItsOptions() {
         LaunchArguments open = LaunchArguments.parse(Uri.parse("dmforms://open-form?formId=7"));
         assertEquals(LaunchArguments.Command.OPEN_FORM, open.getCommand());
-        assertEquals("7", open.getOptions().get("formId"));
+        Intent intent = new Intent();
+        open.addOptionsToIntent(intent);
+        assertEquals("7", LaunchArguments.getOption(intent, "formId"));
         assertEquals(LaunchArguments.Command.REQUEST_ASSIGNMENT, LaunchArguments.parse(Uri.parse("dmforms://request-assignment?orgKey=k")).getCommand());
         assertEquals(LaunchArguments.Command.INVITE, LaunchArguments.parse(Uri.parse("DMFORMS://invite")).getCommand());
     }

@@ -48,13 +48,6 @@ public final class RxRoom {
     }
 
     public static <T> Single<T> createSingle(Callable<T> callable) {
-        return Single.create(emitter -> {
-            T result = callable.call();
-            if (result == null) {
-                emitter.tryOnError(new EmptyResultSetException("The query returned no result"));
-            } else {
-                emitter.onSuccess(result);
-            }
-        });
+        return Single.fromCallable(callable);
     }
 }

@@ -51,7 +51,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RepeatQuestionControllerTest {
 
-    /** Runs the main looper, with short sleeps for work on other threads, until the condition holds. */
     /** Opens a new submission of the form as the main screen does, and waits for its questions. */
     public static ActivityController<FormCompletionActivity> open(CaptureForms forms) throws InterruptedException {
         return open(Utils.getFormCompletionIntent(RuntimeEnvironment.getApplication(), forms.formId));

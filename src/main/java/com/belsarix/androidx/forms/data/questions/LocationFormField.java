@@ -45,11 +45,6 @@ public final class LocationFormField extends ScalarFormField<LocationAnswer, Loc
         return isAutoResolutionRequested;
     }
 
-    @NotNull
-    public String getMapOverlayResourceIdentifier() {
-        return mapOverlayResourceIdentifier;
-    }
-
     /**
      * Null when the question names no overlay, or the form has no repository to find it in.
      */

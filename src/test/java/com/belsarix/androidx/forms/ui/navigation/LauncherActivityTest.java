@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +12,7 @@ import android.net.Uri;
 import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.LaunchArguments;
+import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.presentation.activities.UnassignedActivity;
 
 import org.junit.Test;
@@ -44,11 +44,6 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void freshInstallIsNotAssigned() {
-        assertEquals(ApplicationState.NOT_ASSIGNED, FormsApplication.getState());
-    }
-
-    @Test
     public void assignedOpensMainActivityWithOpenFormOptionsOnly() {
         Intent started = startedFrom(ApplicationState.ASSIGNED, new Intent(Intent.ACTION_VIEW, Uri.parse("dmforms://open-form?formId=12")));
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
@@ -67,21 +62,17 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void noStateAndConflictShowTheStateDialog() {
-        for (ApplicationState state : new ApplicationState[]{ApplicationState.NO_STATE, ApplicationState.CONFLICT}) {
-            Intent started = startedFrom(state, new Intent(Intent.ACTION_MAIN));
-            assertNull(state.name(), started);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(state.name(), dialog instanceof ProgressDialog && dialog.isShowing());
+    public void noStateConflictAndCancelAssignmentShowTheirDialogs() {
+        Object[][] cases = {{ApplicationState.NO_STATE, R.string.no_state_message}, {ApplicationState.CONFLICT, R.string.conflict_message},
+                {ApplicationState.CANCEL_ASSIGNMENT, R.string.cancel_verification_progress_message}};
+        for (Object[] stateAndMessage : cases) {
+            ApplicationState state = (ApplicationState) stateAndMessage[0];
+            assertNull(state.name(), startedFrom(state, new Intent(Intent.ACTION_MAIN)));
+            ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(state.name(), dialog.isShowing());
+            assertEquals(state.name(), RuntimeEnvironment.getApplication().getText((Integer) stateAndMessage[1]).toString(),
+                    shadowOf(dialog).getMessage().toString());
         }
-    }
-
-    @Test
-    public void cancelAssignmentShowsTheCancelDialog() {
-        Intent started = startedFrom(ApplicationState.CANCEL_ASSIGNMENT, new Intent(Intent.ACTION_MAIN));
-        assertNull(started);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     @Test

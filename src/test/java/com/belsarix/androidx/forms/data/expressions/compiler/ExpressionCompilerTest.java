@@ -137,7 +137,7 @@ public class ExpressionCompilerTest {
             try {
                 ExpressionCompiler.INSTANCE.compileExpressionFormula(form.getQuestions().get("r"), formula);
                 fail("compiled: " + formula);
-            } catch (RuntimeException expected) {
+            } catch (IllegalStateException expected) {
             }
         }
         Form broken = TestForms.form(Collections.singletonList(

@@ -3,17 +3,20 @@ package com.belsarix.androidx.forms.data.source.database;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.Room;
-
+import com.belsarix.androidx.forms.AppMembers;
+import com.belsarix.androidx.forms.FormsApplication;
+import com.belsarix.androidx.forms.data.source.FormsRepository;
+import com.belsarix.androidx.forms.data.source.FormsRepositoryTest;
 import com.belsarix.androidx.forms.data.source.database.view.AnswerWithFileValue;
+import com.belsarix.androidx.forms.di.AppModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,15 +38,27 @@ public class FormsDatabaseMigrationTest {
         return db.insertOrThrow(table, null, values);
     }
 
+    /**
+     * Closes the database the app opened at its start and removes its file, so that the app's next database, as
+     * AppModule builds it, opens the file a test leaves there as an installed earlier version would have left it.
+     */
+    public static void removeAppDatabase() throws Exception {
+        FormsRepository repository = AppMembers.formsRepository();
+        Single.just(0).subscribeOn(repository.getTransactionScheduler()).blockingGet();
+        FormsRepositoryTest.database(repository).close();
+        AppMembers.application().deleteDatabase("Forms.db");
+    }
+
     /** A version 6 file (no sketches among the file answers) opens at version 7 through MIGRATION_6_7. */
     @Test
-    public void migration6To7CountsSketchesAsFileAnswers() {
-        Context context = RuntimeEnvironment.getApplication();
-        FormsDatabase created = Room.databaseBuilder(context, FormsDatabase.class, "v6.db").allowMainThreadQueries().build();
+    public void migration6To7CountsSketchesAsFileAnswers() throws Exception {
+        FormsApplication context = AppMembers.application();
+        removeAppDatabase();
+        FormsDatabase created = AppModule.INSTANCE.provideFormsDatabase(context);
         created.getOpenHelper().getWritableDatabase();
         created.close();
 
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("v6.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("Forms.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         db.execSQL("DROP VIEW `AnswerWithFileValue`");
         db.execSQL("CREATE VIEW `AnswerWithFileValue` AS SELECT `Answer`.`answerValue` FROM `Answer` "
                 + "INNER JOIN `FormField` ON `Answer`.`questionLocalId` = `FormField`.`localId` "
@@ -68,17 +83,14 @@ public class FormsDatabaseMigrationTest {
         db.setVersion(6);
         db.close();
 
-        FormsDatabase migrated = Room.databaseBuilder(context, FormsDatabase.class, "v6.db")
-                .addMigrations(FormsDatabase.MIGRATION_6_7)
-                .allowMainThreadQueries()
-                .build();
+        FormsDatabase migrated = AppModule.INSTANCE.provideFormsDatabase(context);
         List<String> values = new ArrayList<>();
-        for (AnswerWithFileValue answer : migrated.formSubmissionDao().findAllAnswersWithFileValue().blockingGet()) {
+        for (AnswerWithFileValue answer : FormsRepositoryTest.background(migrated.formSubmissionDao().findAllAnswersWithFileValue()::blockingGet)) {
             values.add(answer.getAnswerValue());
         }
         Collections.sort(values);
         assertEquals(List.of("FileAnswer-photo", "FileAnswer-sketch"), values);
-        assertEquals(7, migrated.getOpenHelper().getReadableDatabase().getVersion());
+        assertEquals(7, (int) FormsRepositoryTest.background(() -> migrated.getOpenHelper().getReadableDatabase().getVersion()));
         migrated.close();
     }
 }

@@ -8,20 +8,19 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.data.answers.Submittable;
 import com.belsarix.androidx.forms.data.legacy.sql.FormsSqlHelper;
 import com.belsarix.androidx.forms.data.questions.RootQuestion;
-import com.belsarix.androidx.forms.data.source.FormsRepositoryTest;
 import com.belsarix.androidx.forms.data.source.database.FormsDatabase;
+import com.belsarix.androidx.forms.data.source.database.FormsDatabaseMigrationTest;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentAnswer;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentForm;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormDefinitionView;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmissionView;
+import com.belsarix.androidx.forms.di.AppModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,10 @@ public class AppVersionMigration3To4Test {
     }
 
     @Test
-    public void roomCreationCopiesThe3xDatabase() {
+    public void roomCreationCopiesThe3xDatabase() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The app's own database exists before the 3.x file does, so only the database built below copies it.
-        FormsRepositoryTest.background(AppMembers.formsRepository()::findAllResources);
+        // As after an update from 3.x: the app's database is created where only the 3.x file is.
+        FormsDatabaseMigrationTest.removeAppDatabase();
         FormsSqlHelper helper = new FormsSqlHelper(context);
         SQLiteDatabase legacy = helper.getWritableDatabase();
         insert(legacy, "Form", "Key", 5L, "Identifier", 77L, "Title", "Legacy survey", "State", "READY",
@@ -69,11 +68,7 @@ public class AppVersionMigration3To4Test {
         insert(legacy, "Answer", "Key", 32L, "QuestionKey", 11L, "Answer", "Initial", "Path", "data/group/inner/name");
         helper.close();
 
-        FormsDatabase database = Room.databaseBuilder(context, FormsDatabase.class, "copied.db")
-                .setJournalMode(RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING)
-                .addCallback(new AppVersionMigration3To4(context))
-                .allowMainThreadQueries()
-                .build();
+        FormsDatabase database = AppModule.INSTANCE.provideFormsDatabase(AppMembers.application());
 
         Map<Long, PersistentForm> forms = new HashMap<>();
         for (PersistentForm form : database.formDao().findAllFormDeclarationsInner().blockingFirst()) {

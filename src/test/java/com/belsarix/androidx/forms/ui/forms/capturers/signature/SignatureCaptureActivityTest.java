@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureCaptureActivityTest {
 
     public static void stroke(View view, float fromX, float fromY, float toX, float toY) {
@@ -51,22 +55,27 @@ public class SignatureCaptureActivityTest {
         DrawingCaptureView pad = activity.findViewById(R.id.SignatureAnswerCaptureView);
         assertTrue(pad.getWidth() > 0);
 
-        // Clear throws a stroke away; done on an untouched pad leaves the answer empty.
+        // Clear throws a stroke away.
         stroke(pad, 10, 10, 60, 60);
         assertFalse(pad.isBlank());
         activity.findViewById(R.id.captureClearButton).performClick();
         assertTrue(pad.isBlank());
 
         stroke(pad, 20, pad.getHeight() / 2f, pad.getWidth() - 20, pad.getHeight() / 2f);
+        // The frame the screen shows, which puts the strokes on the pad's bitmap.
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));
         activity.findViewById(R.id.done).performClick();
         CaptureForms.awaitFinish(activity);
         assertTrue(activity.isFinishing());
 
         File file = answer.getFileValue().orNull();
-        Bitmap png = BitmapFactory.decodeFile(file.getPath());
+        Bitmap png;
+        try (FileInputStream in = new FileInputStream(file)) {
+            png = BitmapFactory.decodeStream(in);
+        }
         assertEquals(pad.getWidth(), png.getWidth());
         assertEquals(pad.getHeight(), png.getHeight());
-        assertEquals(Color.BLACK, pad.drawingPaths.get(0).getPaint().getColor());
+        assertEquals(Color.BLACK, png.getPixel(pad.getWidth() / 2, pad.getHeight() / 2));
 
         ImageViewActivity viewer = Robolectric.buildActivity(ImageViewActivity.class, CaptureForms.intent(
                 ImageViewActivity.class, "com.belsarix.androidx.forms.ui.forms.viewers.image.ImageViewActivity.answerPath",

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -16,13 +17,17 @@ import com.belsarix.androidx.forms.presentation.views.DrawingCaptureView;
 import com.belsarix.androidx.forms.ui.forms.CaptureForms;
 import com.belsarix.androidx.forms.ui.forms.capturers.signature.SignatureCaptureActivityTest;
 
+import java.io.FileInputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SketchCaptureActivityTest {
 
     @Test
@@ -54,15 +59,19 @@ public class SketchCaptureActivityTest {
         activity.findViewById(R.id.eraser_button).performClick();
         SignatureCaptureActivityTest.stroke(pad, w / 2f, h / 2f - 40, w / 2f, h / 2f + 40);
 
+        // The frame the screen shows, which puts the strokes on the pad's bitmap.
+        pad.draw(new Canvas(Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888)));
         activity.findViewById(R.id.done).performClick();
         CaptureForms.awaitFinish(activity);
         assertTrue(activity.isFinishing());
 
-        Bitmap png = BitmapFactory.decodeFile(answer.getFileValue().orNull().getPath());
+        Bitmap png;
+        try (FileInputStream in = new FileInputStream(answer.getFileValue().orNull())) {
+            png = BitmapFactory.decodeStream(in);
+        }
         assertEquals(w, png.getWidth());
-        // The strokes keep their own paint: the chosen colour, then the eraser's wide white.
-        assertEquals(Color.RED, pad.drawingPaths.get(0).getPaint().getColor());
-        assertEquals(Color.WHITE, pad.drawingPaths.get(1).getPaint().getColor());
-        assertEquals(40f, pad.drawingPaths.get(1).getPaint().getStrokeWidth(), 0f);
+        // The saved drawing has the stroke in the chosen colour, wiped white where the eraser's wide stroke crossed it.
+        assertEquals(Color.RED, png.getPixel(w / 4, h / 2));
+        assertEquals(Color.WHITE, png.getPixel(w / 2 + 10, h / 2));
     }
 }
