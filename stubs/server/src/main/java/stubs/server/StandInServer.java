@@ -57,6 +57,8 @@ public final class StandInServer {
         public final String key;
         public final String name;
         public final boolean approvesAtOnce;
+        /** The identifier of the organization's theme (one of {@code themes}), or null for none. */
+        public volatile String theme;
 
         Organization(String key, String name, boolean approvesAtOnce) {
             this.key = key;
@@ -378,7 +380,9 @@ public final class StandInServer {
         Device device = devices.get(deviceId);
         String status = device == null ? "not_assigned" : device.approved ? "assigned" : "pending";
         String organization = device == null ? "" : escape(device.organization.name);
-        sendXml(exchange, 200, "<assignment><status>" + status + "</status><organization>" + organization + "</organization></assignment>");
+        String theme = device == null || device.organization.theme == null ? "" : escape(device.organization.theme);
+        sendXml(exchange, 200, "<assignment><status>" + status + "</status><organization>" + organization + "</organization>"
+                + "<theme_identifier>" + theme + "</theme_identifier></assignment>");
     }
 
     private void cancelAssignment(HttpExchange exchange, String deviceId) throws IOException {

@@ -102,7 +102,7 @@ public class RepeatQuestionControllerTest {
     }
 
     /** A repeat of visits, each row a name that sums it up. */
-    private static CaptureForms visitsForm() throws Exception {
+    public static CaptureForms visitsForm() throws Exception {
         CaptureForms forms = new CaptureForms();
         long visits = forms.question(null, "visits", "/data/visits", "repeat",
                 Collections.singletonMap("answersummary", "{name}"));

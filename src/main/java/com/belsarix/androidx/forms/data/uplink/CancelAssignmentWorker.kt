@@ -12,6 +12,7 @@ import com.belsarix.androidx.forms.data.network.HttpUrls
 import com.belsarix.androidx.forms.data.network.doOnConflictWithServer
 import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
 import com.belsarix.androidx.forms.data.source.FormsRepository
+import com.belsarix.androidx.forms.presentation.Theme
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -22,7 +23,7 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Tells the server that this device leaves its organization (the app is in CANCEL_ASSIGNMENT), then
- * moves the app to NOT_ASSIGNED.
+ * moves the app to NOT_ASSIGNED without the organization's details and theme.
  */
 class CancelAssignmentWorker @AssistedInject constructor(
     @Assisted context: Context,
@@ -37,7 +38,10 @@ class CancelAssignmentWorker @AssistedInject constructor(
     override fun createWork(): Single<Result> {
         return cancelAssignment()
             .andThen(
-                Completable.fromAction { FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED) }
+                Completable.fromAction {
+                    Theme.update(applicationContext, null)
+                    FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED, null, null, null, null, null, null)
+                }
                     .subscribeOn(formsRepository.transactionScheduler)
             )
             .toSingleDefault(Result.success())

@@ -14,6 +14,7 @@ import com.belsarix.androidx.forms.data.network.mapIoExceptionToRetryResult
 import com.belsarix.androidx.forms.data.network.childText
 import com.belsarix.androidx.forms.data.network.parseDocument
 import com.belsarix.androidx.forms.data.source.FormsRepository
+import com.belsarix.androidx.forms.presentation.Theme
 import com.belsarix.androidx.forms.rx.AppSchedulers
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
@@ -51,7 +52,7 @@ class CheckAssignmentWorker @AssistedInject constructor(
         backendService.getAssignment(httpUrls.assignment, BelsaRixBackendWebService.XML_HEADERS)
             .map { it.parseDocument().documentElement }
             .flatMapCompletable { assignment ->
-                Completable.fromAction { updateState(assignment.childText("status"), assignment.childText("organization")) }
+                Completable.fromAction { updateState(assignment.childText("status"), assignment.childText("organization"), assignment.childText("theme_identifier")) }
                     .subscribeOn(formsRepository.transactionScheduler)
             }
     }
@@ -59,9 +60,9 @@ class CheckAssignmentWorker @AssistedInject constructor(
     /**
      * "assigned" and "pending" set the matching state; "not_assigned" only ends an assignment the
      * device had or waited for (or a conflict or unknown state), so a sign-up or a request on its
-     * way stays as it is.
+     * way stays as it is. While assigned, the organization's theme goes to [Theme.update].
      */
-    fun updateState(status: String?, organization: String?) {
+    fun updateState(status: String?, organization: String?, theme: String?) {
         val current = FormsApplication.getState()
         when (status) {
             "assigned" -> if (current != ApplicationState.ASSIGNED || FormsApplication.getOrgName() != organization) {
@@ -83,6 +84,9 @@ class CheckAssignmentWorker @AssistedInject constructor(
                 FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED)
             }
             else -> error("unknown assignment status $status")
+        }
+        if (status == "assigned") {
+            Theme.update(applicationContext, theme)
         }
     }
 

@@ -20,6 +20,7 @@ import com.belsarix.androidx.forms.data.network.HttpUrls;
 import com.belsarix.androidx.forms.data.network.NetworkExtensionsKt;
 import com.belsarix.androidx.forms.rx.AppSchedulers;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
@@ -60,8 +61,8 @@ public class HowToVideosActivity extends BaseCompatActivity {
      * Asks the server for the list, {@code <videos><video><title/><description/><url/></video>…</videos>}.
      */
     public void loadVideos() {
-        String url = new HttpUrls(FormsApplication.getAppContext(), FormsApplication.deviceId()).deviceUrl("how_to_videos");
-        disposableContainer.add(backendService.getHowToVideos(url, BelsaRixBackendWebService.Companion.getXML_HEADERS())
+        disposableContainer.add(Single.fromCallable(() -> new HttpUrls(FormsApplication.getAppContext(), FormsApplication.deviceId()).deviceUrl("how_to_videos"))
+                .flatMap(url -> backendService.getHowToVideos(url, BelsaRixBackendWebService.Companion.getXML_HEADERS()))
                 .map(body -> {
                     NodeList elements = NetworkExtensionsKt.parseDocument(body).getElementsByTagName("video");
                     List<Video> videos = new ArrayList<>();

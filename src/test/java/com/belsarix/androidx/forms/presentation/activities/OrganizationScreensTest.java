@@ -1,6 +1,7 @@
 package com.belsarix.androidx.forms.presentation.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,9 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.widget.Button;
@@ -30,17 +33,21 @@ import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.R;
+import com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest;
 import com.belsarix.androidx.forms.data.network.StandIn;
+import com.belsarix.androidx.forms.presentation.Theme;
 import com.belsarix.androidx.forms.presentation.views.CameraFeedView;
 import com.belsarix.androidx.forms.ui.navigation.LauncherActivity;
 import com.belsarix.androidx.forms.ui.navigation.MainActivity;
 import com.belsarix.androidx.forms.util.SubmissionHistory;
+import com.mikepenz.iconics.view.IconicsImageView;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,6 +78,7 @@ public class OrganizationScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        Theme.reset(app, false);
     }
 
     /** Runs the main looper and the app's work until the probe gives a value (not null, not false). */
@@ -163,6 +171,20 @@ public class OrganizationScreensTest {
     }
 
     @Test
+    public void joiningAnOrganizationWithAThemePullsItAndARepeatQuestionOpensUnderIt() throws Exception {
+        server.addOrganization("acme", "Acme", true).theme = "acme-green";
+        server.themes.put("acme-green", new StandInServer.HeldTheme(Arrays.asList("#E8F5E9", "#1B5E20"), new byte[]{1}, null));
+        FormsApplication.legacyUpdateState(ApplicationState.REQUEST_ASSIGNMENT, "Olga", null, "acme", null, null, null);
+        open(AssignmentPendingActivity.class, new Intent());
+        SharedPreferences theme = app.getSharedPreferences("FormsTheme", 0);
+        await(() -> theme.getInt("ForegroundColor", 0) == Color.parseColor("#1B5E20"));
+        assertEquals(Color.parseColor("#E8F5E9"), theme.getInt("BackgroundColor", 0));
+
+        IconicsImageView add = RepeatQuestionControllerTest.open(RepeatQuestionControllerTest.visitsForm()).get().findViewById(R.id.repeating);
+        assertEquals(Color.parseColor("#1B5E20"), add.getIcon().getColorList().getDefaultColor());
+    }
+
+    @Test
     public void anInvitationFillsInTheOrganizationKey() throws Exception {
         open(LauncherActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dmforms://invite?org_key=acme")));
         openStarted(UnassignedActivity.class);
@@ -206,6 +228,7 @@ public class OrganizationScreensTest {
     @Test
     public void leavingTheOrganizationFromSettingsEndsOnTheWelcomeScreen() throws Exception {
         StandIn.assign(server);
+        Theme.INSTANCE.configure(app, "org-theme", Color.WHITE, Color.BLUE, null);
         SettingsActivity settings = open(SettingsActivity.class, new Intent());
         shadowOf(settings).clickMenuItem(R.id.miLeaveOrganization);
         tap(shownDialog(R.string.leave_organization_prompt_title), R.string.leave_organization_positive_button_text);
@@ -215,6 +238,10 @@ public class OrganizationScreensTest {
         assertTrue(server.devices.isEmpty());
         open(LauncherActivity.class, started(LauncherActivity.class));
         started(UnassignedActivity.class);
+        assertNull(FormsApplication.getOrgName());
+        assertNull(FormsApplication.legacyGetOrgKey());
+        assertNull(FormsApplication.getOperatorName());
+        assertFalse(app.getSharedPreferences("FormsTheme", 0).contains("Identifier"));
     }
 
     @Test
