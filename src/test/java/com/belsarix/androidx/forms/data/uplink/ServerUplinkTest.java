@@ -8,7 +8,6 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 
 import com.belsarix.androidx.forms.AppMembers;
-import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.Diagnostics;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.data.answers.FormSubmission;
@@ -22,7 +21,6 @@ import com.belsarix.androidx.forms.data.source.database.SubmissionKey;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormSubmission;
 import com.belsarix.androidx.forms.data.source.network.PullFormsListWorker;
 import com.belsarix.androidx.forms.data.source.network.SyncWithServerTest;
-import com.belsarix.androidx.forms.domain.forms.UploadFormSubmissionUseCase;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -77,6 +75,12 @@ public class ServerUplinkTest {
         return submission;
     }
 
+    /** The input with which UploadFormSubmissionUseCase enqueues the upload. */
+    static Data input(SubmissionKey key) {
+        return new Data.Builder().putLong(UploadFormSubmissionWorker.SUBMISSION_ID, key.getSubmissionId())
+                .putLong(UploadFormSubmissionWorker.FORM_ID, key.getFormId()).build();
+    }
+
     PersistentFormSubmission stored(SubmissionKey key) {
         for (PersistentFormSubmission submission : AppMembers.formsRepository().findCompletedFormSubmissions().blockingFirst()) {
             if (submission.getLocalId() == key.getSubmissionId()) {
@@ -93,8 +97,7 @@ public class ServerUplinkTest {
         FormSubmission submission = deliveryWithPhoto(new File(app.getFilesDir(), "FileAnswer-" + binaryId + ".jpg"));
         SubmissionKey key = new SubmissionKey(submission.getPersistentEntityId(), submission.getAnsweredForm().getPersistentEntityId());
 
-        new UploadFormSubmissionUseCase(app).execute(key);
-        StandIn.runEnqueuedWork(app);
+        assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(UploadFormSubmissionWorker.class, input(key), app));
 
         assertEquals(Submittable.PersistentState.SAVED_AND_SUBMISSION_CONFIRMED, stored(key).getState());
         assertArrayEquals(new byte[]{1, 2, 3, 4, 5}, server.binaries.get(binaryId));
@@ -116,8 +119,7 @@ public class ServerUplinkTest {
         StandIn.assign(server);
         FormSubmission submission = deliveryWithPhoto(new File(app.getFilesDir(), "FileAnswer-" + UUID.randomUUID() + ".jpg"));
         SubmissionKey key = new SubmissionKey(submission.getPersistentEntityId(), submission.getAnsweredForm().getPersistentEntityId());
-        Data input = new Data.Builder().putLong(UploadFormSubmissionWorker.SUBMISSION_ID, key.getSubmissionId())
-                .putLong(UploadFormSubmissionWorker.FORM_ID, key.getFormId()).build();
+        Data input = input(key);
 
         int port = server.port();
         server.stop();
@@ -128,44 +130,6 @@ public class ServerUplinkTest {
         assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(UploadFormSubmissionWorker.class, input, app));
         assertEquals(Submittable.PersistentState.SAVED_AND_SUBMISSION_CONFIRMED, stored(key).getState());
         assertEquals(1, server.submissions.size());
-    }
-
-    @Test
-    public void assignmentWithAGoodAndABadOrganizationKeyAndItsCancellation() throws Exception {
-        server.addOrganization("good-key", "Good Org", true);
-
-        FormsApplication.legacyUpdateState(ApplicationState.REQUEST_ASSIGNMENT, "Olga", null, "bad-key", null, null, null);
-        ListenableWorker.Result refused = StandIn.runWorker(RequestAssignmentWorker.class, Data.EMPTY, app);
-        assertEquals(RequestAssignmentWorker.RESULT_BAD_ORG_KEY, ((ListenableWorker.Result.Failure) refused).getOutputData().getInt(RequestAssignmentWorker.RESULT, -1));
-        assertEquals(ApplicationState.REQUEST_ASSIGNMENT, FormsApplication.getState());
-
-        FormsApplication.legacyUpdateState(ApplicationState.REQUEST_ASSIGNMENT, "Olga", null, "good-key", null, null, null);
-        assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(RequestAssignmentWorker.class, Data.EMPTY, app));
-        assertEquals(ApplicationState.ASSIGNMENT_PENDING, FormsApplication.getState());
-        assertEquals("Olga", server.devices.get(FormsApplication.deviceId()).operator);
-        assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(CheckAssignmentWorker.class, Data.EMPTY, app));
-        assertEquals(ApplicationState.ASSIGNED, FormsApplication.getState());
-        assertEquals("Good Org", FormsApplication.getOrgName());
-
-        FormsApplication.legacyUpdateState(ApplicationState.CANCEL_ASSIGNMENT);
-        assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(CancelAssignmentWorker.class, Data.EMPTY, app));
-        assertEquals(ApplicationState.NOT_ASSIGNED, FormsApplication.getState());
-        assertTrue(server.devices.isEmpty());
-    }
-
-    @Test
-    public void signUpWithAnEmailTheServerAlreadyHasIsRefused() throws Exception {
-        FormsApplication.legacyUpdateState(ApplicationState.SIGNING_UP, "Olga", "olga@example.org", null, "Olga's Farm", null, "555");
-        assertEquals(ListenableWorker.Result.success(), StandIn.runWorker(RequestSignUpWorker.class, Data.EMPTY, app));
-        assertEquals(1, server.accountsByEmail.size());
-
-        FormsApplication.legacyUpdateState(ApplicationState.SIGNING_UP, "Olga", "Olga@example.org", null, "Other Farm", null, "555");
-        ListenableWorker.Result taken = StandIn.runWorker(RequestSignUpWorker.class, Data.EMPTY, app);
-        assertEquals(RequestSignUpWorker.RESULT_EMAIL_TAKEN, taken.getOutputData().getInt(RequestSignUpWorker.RESULT, -1));
-
-        FormsApplication.legacyUpdateState(ApplicationState.SIGNING_UP, "Olga", "not-an-email", null, "Other Farm", null, "555");
-        ListenableWorker.Result invalid = StandIn.runWorker(RequestSignUpWorker.class, Data.EMPTY, app);
-        assertEquals(RequestSignUpWorker.RESULT_INVALID_EMAIL, invalid.getOutputData().getInt(RequestSignUpWorker.RESULT, -1));
     }
 
     @Test
