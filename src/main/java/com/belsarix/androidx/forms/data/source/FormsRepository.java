@@ -15,6 +15,8 @@ import com.belsarix.androidx.forms.data.network.BelsaRixBackendWebService;
 import com.belsarix.androidx.forms.data.network.HttpUrls;
 import com.belsarix.androidx.forms.data.questions.Form;
 import com.belsarix.androidx.forms.data.questions.FormWithSubmissionIdView;
+import com.belsarix.androidx.forms.data.questions.PresentableFormException;
+import com.belsarix.androidx.forms.data.questions.RootQuestion;
 import com.belsarix.androidx.forms.data.resources.Resource;
 import com.belsarix.androidx.forms.data.resources.ResourceManager;
 import com.belsarix.androidx.forms.data.source.database.FormDao;
@@ -206,7 +208,8 @@ public final class FormsRepository {
     }
 
     /**
-     * Downloads the definition of the form with this local id and stores it, then emits the form.
+     * Downloads the definition of the form with this local id and stores it, then emits the form. A
+     * definition the model can't build is stored SAVED_WITH_ERROR with the error's message.
      */
     public Single<Form> pullFormDefinition(long formLocalId) {
         return formDao().findFormDeclarationByLocalIdInner(formLocalId)
@@ -226,7 +229,18 @@ public final class FormsRepository {
                                     com.belsarix.androidx.forms.data.source.network.ServerFormsKt.storeFormDefinition(this, formDao(), declaration, document));
                             return declaration.getLocalId();
                         }))
-                .flatMap(this::findFormDefinition);
+                .flatMap(localId -> findFormDefinition(localId)
+                        .doOnSuccess(Form::verifyFormDefinition)
+                        .onErrorResumeNext(error -> formDao().findFormDeclarationByLocalIdInner(localId)
+                                .firstOrError()
+                                .observeOn(transactionScheduler)
+                                .map(declarations -> {
+                                    final Form form = new Form(this, declarations.get(0));
+                                    form.setLastError(new PresentableFormException(String.valueOf(error.getMessage()), error));
+                                    form.moveToState(RootQuestion.PersistentState.SAVED_WITH_ERROR);
+                                    formDao().updateFormBlocking(form.toPersistentForm());
+                                    return form;
+                                })));
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -12,6 +12,7 @@ import android.location.Location;
 import com.belsarix.androidx.forms.controllers.AnswerComputedProperties;
 import com.belsarix.androidx.forms.data.questions.Form;
 import com.belsarix.androidx.forms.data.questions.TestForms;
+import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormField;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,6 +104,34 @@ public class AnswersTest {
         }
         assertEquals(String.valueOf(errors), 4, tooMany.getActualOccurrences());
         assertEquals(3, tooMany.getMaxOccurrences());
+    }
+
+    private static PersistentFormField relevantIf(long localId, String identifier, String relevant) {
+        return new PersistentFormField(localId, TestForms.FORM_ID, null, identifier, null, "dm:string", identifier, null, null,
+                null, false, null, null, relevant, null, null, null, null, false, false, null);
+    }
+
+    @Test
+    public void formulasReadASelectionAsItsValueAndCountTheRowsOfARepeat() {
+        Form form = TestForms.form(Arrays.asList(
+                field(1, "fruit", "dm:select"),
+                relevantIf(2, "ifPear", "{../fruit} = 'pear'"),
+                relevantIf(3, "ifNotPear", "{../fruit} != 'pear'"),
+                field(4, "items", "repeat"),
+                child(5, "item", "dm:compound", 4),
+                child(6, "name", "dm:string", 5),
+                field(7, "count", "integer", null, null, null, null, "count({../items})", null)),
+                Arrays.asList(option(10, 1, "apple"), option(11, 1, "pear")), "");
+        FormSubmission submission = form.createAnswer();
+        ((SelectionUserInputAnswer) member(submission, "fruit")).setBitAt(1);
+        assertTrue(AnswerComputedProperties.isRelevant(member(submission, "ifPear")));
+        assertFalse(AnswerComputedProperties.isRelevant(member(submission, "ifNotPear")));
+
+        RepeatableUserInputAnswer items = (RepeatableUserInputAnswer) member(submission, "items");
+        for (int i = 0; i < 3; i++) {
+            items.createNewAnswer();
+        }
+        assertEquals(3, ((NumericAnswer) member(submission, "count")).getNumericValue().orNull().intValue());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belsarix.androidx.forms.ui.navigation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -100,7 +101,7 @@ public class MainActivityTest {
         for (int i = 0; i < 300; i++) {
             boolean saved = true;
             for (Form form : AppMembers.formsRepository().findTemplateFormDeclarations().blockingFirst()) {
-                saved &= form.getPersistentState() == RootQuestion.PersistentState.SAVED;
+                saved &= form.getPersistentState().isAtLeast(RootQuestion.PersistentState.SAVED);
             }
             if (saved) {
                 return;
@@ -223,6 +224,22 @@ public class MainActivityTest {
             started = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(templateId(12), started.getLongExtra(FORM_KEY, -1));
+    }
+
+    @Test
+    public void aDefinitionTheModelCannotBuildIsStoredWithItsErrorAndListedSo() throws Exception {
+        // A repeat holds one compound question, not two text questions.
+        server.addForm(new StandInServer.HeldForm(14, "1", "Audit", "", false, "", "<form><model name=\"audit\"/>"
+                + "<question identifier=\"rows\" type=\"repeat\" title=\"Rows\"><question identifier=\"a\" type=\"dm:string\"/>"
+                + "<question identifier=\"b\" type=\"dm:string\"/></question></form>"));
+        MainActivity main = open(new Intent());
+        sync(main);
+        List<View> rows = rows(main, "Audit", "Delivery", "Inspection");
+        assertEquals(app.getString(R.string.download_status_error), text(rows.get(0), R.id.status));
+        assertNull(text(rows.get(1), R.id.status));
+        Form audit = AppMembers.formsRepository().findTemplateFormDeclarations().blockingFirst().get(0);
+        assertEquals(RootQuestion.PersistentState.SAVED_WITH_ERROR, audit.getPersistentState());
+        assertFalse(audit.getLastErrorMessage().isEmpty());
     }
 
     /** Starts a submission of the delivery form and saves it as a draft, as the form screen does. */

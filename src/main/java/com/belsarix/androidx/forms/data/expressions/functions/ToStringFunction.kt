@@ -25,7 +25,7 @@ import java.math.BigDecimal
 
 /**
  * Converts the value of any expression to text. Numbers print without trailing zeros, temporals
- * in ISO format, selections as their serialized value.
+ * in ISO format, selections as their chosen item values (joined with commas).
  */
 class ToStringFunction(val wrappedExpression: Expression<*>) : Expression<String>(), TextComputedAnswer {
 
@@ -53,7 +53,7 @@ class ToStringFunction(val wrappedExpression: Expression<*>) : Expression<String
             }
 
         internal fun BitSetAnswer.bitSetAnswerToString(): String =
-            getTransientValue().getOrElse { evaluateSerializableStringValue() }
+            getTransientValue().getOrElse { evaluatePresentableTextValue() ?: "" }
 
         internal fun valueToString(value: Any?): String =
             when (value) {

@@ -6,6 +6,7 @@ import com.belsarix.androidx.forms.data.questions.RootQuestion
 import com.belsarix.androidx.forms.data.questions.isPrototypeValueTrue
 import com.belsarix.androidx.forms.data.source.FormsRepository
 import com.belsarix.androidx.forms.data.source.database.FormDao
+import com.belsarix.androidx.forms.data.source.database.vo.PersistentAnswer
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentForm
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormField
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentSelectableFormFieldItem
@@ -95,7 +96,7 @@ private fun insertDeclaration(formDao: FormDao, remote: RemoteForm): Long = form
  * Stores a definition `<form><model name namespace/><required_resource identifier/>…<location
  * coordinates address geofence_radius/><question …>…</question>…</form>` on the declaration: the
  * model, resources and location go to the form (state SAVED), each question with its items and child
- * questions to the form's fields.
+ * questions to the form's fields, its `initial_answer` to the form's initial answers.
  */
 fun storeFormDefinition(repository: FormsRepository, formDao: FormDao, declaration: PersistentForm, document: Document) {
     val root = document.documentElement
@@ -116,9 +117,12 @@ fun storeFormDefinition(repository: FormsRepository, formDao: FormDao, declarati
     root.childElements("question").forEach { insertQuestion(formDao, declaration.localId, null, form.path, it) }
 }
 
-private fun insertQuestion(formDao: FormDao, formLocalId: Long, parentLocalId: Long?, parentPath: String, question: Element) {
+private fun insertQuestion(formDao: FormDao, formLocalId: Long, parentLocalId: Long?, parentPath: String, question: Element, parentAnswerPath: String = parentPath) {
     val identifier = question.getAttribute("identifier")
     val path = "$parentPath/$identifier"
+    // The path of its answer, as pathToInitialAnswer gives it: a repeat's compound stands in the repeat's place, a
+    // compound's members are under "[0]".
+    val answerPath = if ((question.parentNode as Element).getAttribute("type") == "repeat") parentAnswerPath else "$parentAnswerPath/$identifier"
     // The columns are NOT NULL: an attribute the definition leaves out is stored empty.
     val attributes = (0 until question.attributes.length).map { question.attributes.item(it) }.associate { it.nodeName to it.nodeValue }
     val localId = formDao.insertQuestionBlocking(
@@ -149,5 +153,10 @@ private fun insertQuestion(formDao: FormDao, formLocalId: Long, parentLocalId: L
     question.childElements("item").forEach {
         formDao.insertQuestionItemBlocking(PersistentSelectableFormFieldItem(0L, formLocalId, localId, it.getAttribute("label"), it.getAttribute("value")))
     }
-    question.childElements("question").forEach { insertQuestion(formDao, formLocalId, localId, path, it) }
+    attributes["initial_answer"]?.let {
+        formDao.insertInitialAnswersBlocking(listOf(PersistentAnswer(0L, null, formLocalId, localId, it, answerPath, null)))
+    }
+    question.childElements("question").forEach {
+        insertQuestion(formDao, formLocalId, localId, path, it, if (attributes["type"] == "dm:compound") "$answerPath[0]" else answerPath)
+    }
 }

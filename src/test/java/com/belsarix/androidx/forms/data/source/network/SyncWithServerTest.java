@@ -10,6 +10,10 @@ import androidx.work.ListenableWorker;
 import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.ApplicationState;
 import com.belsarix.androidx.forms.FormsApplication;
+import com.belsarix.androidx.forms.data.answers.CompoundAnswer;
+import com.belsarix.androidx.forms.data.answers.FormSubmission;
+import com.belsarix.androidx.forms.data.answers.RepeatableUserInputAnswer;
+import com.belsarix.androidx.forms.data.answers.TextUserInputAnswer;
 import com.belsarix.androidx.forms.data.legacy.sql.ReferenceDataSqlHelper;
 import com.belsarix.androidx.forms.data.network.StandIn;
 import com.belsarix.androidx.forms.data.questions.Form;
@@ -46,7 +50,7 @@ public class SyncWithServerTest {
 
     static final String INSPECTION = "<form><model name=\"inspection\" namespace=\"urn:inspection\"/>"
             + "<required_resource identifier=\"prices\"/>"
-            + "<question identifier=\"site\" type=\"dm:string\" title=\"Site\" required=\"true()\"/>"
+            + "<question identifier=\"site\" type=\"dm:string\" title=\"Site\" required=\"true\"/>"
             + "<question identifier=\"fruit\" type=\"dm:select\" title=\"Fruit\" databindingresource=\"prices\">"
             + "<item label=\"Apple\" value=\"apple\"/><item label=\"Pear\" value=\"pear\"/></question>"
             + "<question identifier=\"count\" type=\"integer\" title=\"Count\"/></form>";
@@ -56,8 +60,8 @@ public class SyncWithServerTest {
             + "<question identifier=\"photo\" type=\"dm:image\" title=\"Photo\"/></form>";
 
     static final String TABLE = "[{\"table_id\":\"t1\",\"table_name\":\"Prices\",\"columns\":["
-            + "{\"column_id\":\"c1\",\"column_name\":\"Fruit\",\"column_number\":0,\"rows\":[{\"row_number\":0,\"row_value\":\"apple\"},{\"row_number\":1,\"row_value\":\"pear\"}]},"
-            + "{\"column_id\":\"c2\",\"column_name\":\"Price\",\"column_number\":1,\"rows\":[{\"row_number\":0,\"row_value\":\"3\"},{\"row_number\":1,\"row_value\":\"4\"}]}]}]";
+            + "{\"column_id\":\"c1\",\"column_name\":\"Fruit\",\"column_number\":0,\"rows\":[{\"row_number\":1,\"row_value\":\"apple\"},{\"row_number\":2,\"row_value\":\"pear\"}]},"
+            + "{\"column_id\":\"c2\",\"column_name\":\"Price\",\"column_number\":1,\"rows\":[{\"row_number\":1,\"row_value\":\"3\"},{\"row_number\":2,\"row_value\":\"4\"}]}]}]";
 
     FormsApplication app;
     StandInServer server;
@@ -132,6 +136,43 @@ public class SyncWithServerTest {
         stored = database(repository).formDao().findAllFormDeclarationsInner().blockingFirst();
         assertEquals(1, stored.size());
         assertEquals("2", stored.get(0).getVersion());
+    }
+
+    /** A site with a static initial answer and lines bound to the rows of the prices table. */
+    static final String AUDIT = "<form><model name=\"audit\"/><required_resource identifier=\"prices\"/>"
+            + "<question identifier=\"site\" type=\"dm:string\" title=\"Site\" initial_answer=\"North gate\"/>"
+            + "<question identifier=\"lines\" type=\"repeat\" title=\"Lines\" databindingresource=\"prices\" databindingtable=\"t1\">"
+            + "<question identifier=\"line\" type=\"dm:compound\"><question identifier=\"fruit\" type=\"dm:string\" databindingcolumn=\"c1\"/>"
+            + "</question></question></form>";
+
+    /** Syncs the audit form through the app's workers and starts a new submission of it. */
+    private FormSubmission startAuditSubmission() throws Exception {
+        StandIn.assign(server);
+        serveFormsAndTable(server);
+        server.addForm(new StandInServer.HeldForm(13, "1", "Audit", "", false, "", AUDIT));
+        StandIn.runWorker(PullResourcesListWorker.class, Data.EMPTY, app);
+        StandIn.runWorker(PullFormsListWorker.class, Data.EMPTY, app);
+        StandIn.runEnqueuedWork(app);
+        FormsRepository repository = AppMembers.formsRepository();
+        Form audit = repository.findTemplateFormDeclarations().blockingFirst().get(0);
+        assertEquals(13, audit.getRemoteFormId());
+        return repository.createFormSubmission(audit.getPersistentEntityId()).blockingGet();
+    }
+
+    @Test
+    public void aNewSubmissionOfASyncedFormStartsWithItsStaticInitialAnswer() throws Exception {
+        FormSubmission submission = startAuditSubmission();
+        assertEquals("North gate", ((TextUserInputAnswer) submission.getMemberAnswers().get("site")).getTextValue());
+    }
+
+    @Test
+    public void dataBindingCreatesARowForEveryTableRow() throws Exception {
+        RepeatableUserInputAnswer lines = (RepeatableUserInputAnswer) startAuditSubmission().getMemberAnswers().get("lines");
+        List<String> fruits = new ArrayList<>();
+        for (CompoundAnswer line : lines.getAnswers()) {
+            fruits.add(((TextUserInputAnswer) line.getMemberAnswers().get("fruit")).getTextValue());
+        }
+        assertEquals(Arrays.asList("apple", "pear"), fruits);
     }
 
     @Test
