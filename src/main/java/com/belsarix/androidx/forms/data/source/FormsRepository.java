@@ -127,14 +127,13 @@ public final class FormsRepository {
     }
 
     /**
-     * The dispatched (one-shot) forms not yet submitted: those without a submission and those
-     * whose submission is still a draft.
+     * The dispatched (one-shot) forms whose submission is still a draft.
      */
     public Flowable<List<Form>> findDispatchedFormDeclarationsWithPersistentSubmission() {
         return formDao().findDispatchedFormDeclarationsIncludingDraftsInner().map(views -> {
             final List<Form> forms = new ArrayList<>(views.size());
             for (PersistentFormWithPersistentSubmissionView view : views) {
-                if (view.getPersistentForm() != null) {
+                if (view.getPersistentForm() != null && view.getPersistentSubmission() != null) {
                     forms.add(new Form(this, view.getPersistentForm()));
                 }
             }
@@ -143,8 +142,8 @@ public final class FormsRepository {
     }
 
     /**
-     * Like {@link #findDispatchedFormDeclarationsWithPersistentSubmission()}, each form with the
-     * local id of its draft submission, if it has one.
+     * The dispatched (one-shot) forms not yet submitted, those without a submission too, each with
+     * the local id of its draft submission, if it has one.
      */
     public Flowable<List<FormWithSubmissionIdView>> findDispatchedFormDeclarationsWithSubmissionId() {
         return formDao().findDispatchedFormDeclarationsIncludingDraftIdsInner().map(views -> {

@@ -85,7 +85,7 @@ class FormSubmissionUpload(
     private fun moveTo(submission: PersistentFormSubmission, state: PersistentState, error: String = ""): PersistentFormSubmission {
         val moved = submission.copy(state = state, lastErrorMessage = error, lastUpdatedAt = Instant.now())
         submissionDao.updateSubmissionBlocking(moved)
-        // A sent or failed submission is new to the user until the submissions tab is cleared.
+        // A sent or failed submission is new to the user until the submissions tab is shown.
         if (state == PersistentState.SAVED_AND_SUBMISSION_CONFIRMED || state == PersistentState.UPLOAD_FAILED) {
             submissionDao.addUncheckedFormSubmissionBlocking(UncheckedFormSubmission(0L, moved.localId))
         }

@@ -12,7 +12,7 @@ import com.belsarix.androidx.forms.util.Utils
 
 // What the main screen's tabs share: each lists its rows in fragment_forms_list.
 
-/** Pull-to-refresh starts a sync, as the Sync menu item does. */
+/** Pull-to-refresh starts a sync. */
 internal fun Fragment.syncOnPullToRefresh(root: View) {
     val refresh = root.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
     refresh.setOnRefreshListener {

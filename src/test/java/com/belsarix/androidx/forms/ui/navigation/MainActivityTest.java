@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -37,6 +40,8 @@ import com.daimajia.swipe.SwipeLayout;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.BottomBarTab;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -61,6 +66,7 @@ import stubs.server.StandInServer;
 public class MainActivityTest {
     private static final String FORM_KEY = "com.belsarix.androidx.forms.ui.forms.FormCompletionActivity.formSqlKey";
     private static final String SUBMISSION_KEY = "com.belsarix.androidx.forms.ui.forms.FormCompletionActivity.formSubmissionSqlKey";
+    private static final String PICKUP = "<form><model name=\"pickup\"/><question identifier=\"note\" type=\"dm:string\" title=\"Note\"/></form>";
 
     FormsApplication app;
     StandInServer server;
@@ -92,10 +98,28 @@ public class MainActivityTest {
         return ids;
     }
 
-    /** Taps the toolbar's sync item, runs the work it enqueues and waits for the forms to be saved. */
+    /**
+     * Pulls the list down as a user does. Robolectric runs the spinner's animation but never tells
+     * the spinner it ended, where the refresh is announced: the pull does.
+     */
+    private static void pullToRefresh(MainActivity main) throws Exception {
+        View refresh = main.findViewById(R.id.swipeRefreshLayout);
+        long time = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 500; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + y, y == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(time, time + 550, MotionEvent.ACTION_UP, 100, 510, 0));
+        Field spinner = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        spinner.setAccessible(true);
+        Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        animationEnd.setAccessible(true);
+        animationEnd.invoke(spinner.get(refresh));
+    }
+
+    /** Pulls to refresh, runs the work it enqueues and waits for the forms to be saved. */
     private void sync(MainActivity main) throws Exception {
         Set<UUID> before = workIds();
-        assertTrue(shadowOf(main).clickMenuItem(R.id.syncMenuItem));
+        pullToRefresh(main);
         awaitWorkAndRunIt(before);
         for (int i = 0; i < 300; i++) {
             boolean saved = true;
@@ -167,6 +191,17 @@ public class MainActivityTest {
         throw new AssertionError("rows shown: " + shown);
     }
 
+    /** The next activity the app starts, once it does. */
+    private Intent nextStartedActivity() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
     private long templateId(long remoteFormId) {
         for (Form form : AppMembers.formsRepository().findTemplateFormDeclarations().blockingFirst()) {
             if (form.getRemoteFormId() == remoteFormId) {
@@ -196,6 +231,14 @@ public class MainActivityTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        // Once the table is on the server, a sync brings it and the list says so at once.
+        SyncWithServerTest.serveFormsAndTable(server);
+        sync(main);
+        for (int i = 0; i < 100 && !"Site visit".equals(text(rows.get(1), R.id.description)); i++) {
+            rows = rows(main, "Delivery", "Inspection");
+        }
+        assertEquals("Site visit", text(rows.get(1), R.id.description));
+
         rows.get(0).findViewById(R.id.form_item_layout).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(FormCompletionActivity.class.getName(), started.getComponent().getClassName());
@@ -216,13 +259,7 @@ public class MainActivityTest {
         Intent launch = new Intent();
         launch.putExtra(LaunchArguments.EXTRA_OPTION_PREFIX + MainActivity.OPTION_FORM_ID, "12");
         open(launch);
-        started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals(templateId(12), started.getLongExtra(FORM_KEY, -1));
+        assertEquals(templateId(12), nextStartedActivity().getLongExtra(FORM_KEY, -1));
     }
 
     /** Starts a submission of the delivery form and saves it as a draft, as the form screen does. */
@@ -265,9 +302,11 @@ public class MainActivityTest {
         rows(main);
         assertEquals(1, server.submissions.size());
 
+        // The sent submission is new until the submissions tab shows it.
+        assertEquals(1, badge(main, R.id.submissions_tab, 1));
         selectTab(main, R.id.submissions_tab);
         rows = rows(main, "Delivery");
-        assertEquals(1, badge(main, R.id.submissions_tab, 1));
+        assertEquals(0, badge(main, R.id.submissions_tab, 0));
         // Confirmed: the time it was sent, no retry.
         assertTrue(text(rows.get(0), R.id.status).matches(".*\\d.*"));
         assertEquals(View.GONE, rows.get(0).findViewById(R.id.retry_swipe_action).getVisibility());
@@ -275,16 +314,54 @@ public class MainActivityTest {
         rows.get(0).findViewById(R.id.form_item_layout).performClick();
         started = shadowOf(app).getNextStartedActivity();
         assertEquals(submission.getPersistentEntityId(), started.getLongExtra(SUBMISSION_KEY, -1));
+    }
 
-        // Clearing the submitted forms takes the badge away.
-        assertTrue(shadowOf(main).clickMenuItem(R.id.clearUncheckedMenuItem));
-        assertEquals(0, badge(main, R.id.submissions_tab, 0));
+    @Test
+    public void aDraftWithAnEmptyRequiredAnswerSubmittedBySwipeOpensInTheFormScreenAndIsNotSent() throws Exception {
+        server.addForm(new StandInServer.HeldForm(15, "1", "Meter", "", false, "",
+                "<form><model name=\"meter\"/><question identifier=\"reading\" type=\"dm:string\" title=\"Reading\" required=\"true\"/></form>"));
+        MainActivity main = open(new Intent());
+        sync(main);
+        rows(main, "Delivery", "Inspection", "Meter");
+        // The reading is required; the draft leaves it empty.
+        FormsRepository repository = AppMembers.formsRepository();
+        FormSubmission submission = repository.createFormSubmission(templateId(15)).blockingGet();
+        submission.moveToState(Submittable.PersistentState.SAVED_AS_DRAFT);
+        repository.saveFormSubmissionDraftChangesToSource(submission).blockingAwait();
+
+        selectTab(main, R.id.drafts_tab);
+        Set<UUID> work = workIds();
+        swipeOpen(rows(main, "Meter").get(0), SwipeLayout.DragEdge.Left, R.id.submit_draft_swipe_action);
+        Intent started = nextStartedActivity();
+        assertEquals(FormCompletionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(submission.getPersistentEntityId(), started.getLongExtra(SUBMISSION_KEY, -1));
+        assertEquals(work, workIds());
+        assertEquals(0, server.submissions.size());
+    }
+
+    @Test
+    public void theDraftsTabListsTheDraftsOfDispatchedFormsAndOfTemplatesAsItsBadgeCountsThem() throws Exception {
+        server.addForm(new StandInServer.HeldForm(13, "1", "Pickup", "", true, "", PICKUP));
+        server.addForm(new StandInServer.HeldForm(14, "1", "Return", "", true, "", PICKUP));
+        MainActivity main = open(new Intent());
+        sync(main);
+        rows(main, "Delivery", "Inspection");
+        // The pickup is started, the return not.
+        long pickupId = AppMembers.formsRepository().findDispatchedFormDeclarationsWithSubmissionId().blockingFirst()
+                .get(0).getForm().getPersistentEntityId();
+        FormSubmission pickup = AppMembers.formsRepository().createFormSubmission(pickupId).blockingGet();
+        draft("left at the door");
+
+        selectTab(main, R.id.drafts_tab);
+        List<View> rows = rows(main, "Pickup", "Delivery");
+        assertEquals(2, badge(main, R.id.drafts_tab, 2));
+        rows.get(0).findViewById(R.id.form_item_layout).performClick();
+        assertEquals(pickup.getPersistentEntityId(), nextStartedActivity().getLongExtra(SUBMISSION_KEY, -1));
     }
 
     @Test
     public void aDispatchedFormIsListedUnderItsTabAndResumesItsSubmission() throws Exception {
-        server.addForm(new StandInServer.HeldForm(13, "1", "Pickup", "", true, "",
-                "<form><model name=\"pickup\"/><question identifier=\"note\" type=\"dm:string\" title=\"Note\"/></form>"));
+        server.addForm(new StandInServer.HeldForm(13, "1", "Pickup", "", true, "", PICKUP));
         MainActivity main = open(new Intent());
         sync(main);
         rows(main, "Delivery", "Inspection");
@@ -346,13 +423,13 @@ public class MainActivityTest {
         swipeOpen(rows(main, "Delivery").get(0), SwipeLayout.DragEdge.Left, R.id.submit_draft_swipe_action);
         awaitWorkAndRunIt(work);
 
+        assertEquals(1, badge(main, R.id.submissions_tab, 1));
         selectTab(main, R.id.submissions_tab);
         List<View> rows = rows(main, "Delivery");
         for (int i = 0; i < 300 && !app.getString(R.string.failed).equals(text(rows.get(0), R.id.status)); i++) {
             rows = rows(main, "Delivery");
         }
         assertEquals(app.getString(R.string.failed), text(rows.get(0), R.id.status));
-        assertEquals(1, badge(main, R.id.submissions_tab, 1));
         assertEquals(0, server.submissions.size());
 
         server.addForm(delivery);

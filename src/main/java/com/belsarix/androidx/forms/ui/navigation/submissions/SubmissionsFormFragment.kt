@@ -52,10 +52,6 @@ internal class SubmissionsFormFragment : DaggerFragment(R.layout.fragment_forms_
         showCount(root, shown.size)
     }
 
-    fun clearUncheckedFormSubmissions() {
-        viewModel.clearUncheckedFormSubmissions()
-    }
-
     override fun onOpenFormSubmission(adapter: SubmissionsListAdapter, key: SubmissionKey) {
         if (!isAdded) return
         startActivity(Utils.getFormCompletionIntent(requireActivity(), key.formId, key.submissionId))

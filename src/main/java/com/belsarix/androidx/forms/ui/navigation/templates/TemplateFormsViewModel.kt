@@ -6,6 +6,10 @@ import androidx.lifecycle.toLiveData
 
 import com.belsarix.androidx.forms.FormsApplication
 import com.belsarix.androidx.forms.data.source.FormsRepository
+import com.belsarix.androidx.forms.events.AppEventsBus
+import com.belsarix.androidx.forms.events.ResourceDownloadedEvent
+
+import io.reactivex.rxjava3.core.BackpressureStrategy
 
 class TemplateFormsViewModel(application: FormsApplication, repository: FormsRepository) : AndroidViewModel(application) {
   /**
@@ -14,6 +18,9 @@ class TemplateFormsViewModel(application: FormsApplication, repository: FormsRep
    */
   val templateForms: LiveData<List<FormModel>> = repository
     .findTemplateFormDeclarations()
+    // Wrapped again whenever a resource has been downloaded, which can make a form openable.
+    .switchMap { forms -> AppEventsBus.observableEvents.filter { it is ResourceDownloadedEvent }.map { forms }
+      .startWithItem(forms).toFlowable(BackpressureStrategy.LATEST) }
     .map { forms -> forms.map { form -> FormModel(application, form, repository) } }
     .toLiveData()
 }

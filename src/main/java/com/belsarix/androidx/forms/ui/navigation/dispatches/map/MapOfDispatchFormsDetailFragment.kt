@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 /**
  * The dispatch whose marker was tapped: title, description, distance, range and a button that
- * opens it.
+ * opens it within its range, as the list does.
  */
 class MapOfDispatchFormsDetailFragment : DaggerFragment(R.layout.fragment_map_of_dispatch_forms_detail) {
 
@@ -52,7 +52,9 @@ class MapOfDispatchFormsDetailFragment : DaggerFragment(R.layout.fragment_map_of
             (geolocation as? RootQuestion.Geolocation.WithGeofence)?.let { getString(R.string.map_range, it.presentable()) } ?: ""
 
         root.findViewById<View>(R.id.formOpenButton).setOnClickListener {
-            if (isAdded && viewModel.canOpenDispatch(form)) {
+            if (!isInRange(geolocation, CurrentLocationTracker.currentLocation())) {
+                sayOutOfRange()
+            } else if (isAdded && viewModel.canOpenDispatch(form)) {
                 startActivity(
                     when (val submission = dispatch.submissionId) {
                         None -> Utils.getFormCompletionIntent(requireActivity(), form.persistentEntityId)

@@ -63,7 +63,7 @@ class MapOfDispatchFormsIndexAdapter(
         holder.range.visibility = if (geofence == null) View.GONE else View.VISIBLE
 
         holder.layout.setOnClickListener {
-            if (isInRange(geolocation)) {
+            if (isInRange(geolocation, delegate.getCurrentLocation(this).orNull())) {
                 delegate.onOpenForm(this, view)
             } else {
                 delegate.onFormIsOutOfRange(this, view)
@@ -77,19 +77,5 @@ class MapOfDispatchFormsIndexAdapter(
             is Some -> current.t.distanceTo(target)
             None -> null
         }
-    }
-
-    private fun isInRange(geolocation: RootQuestion.Geolocation?): Boolean {
-        val geofence = geolocation as? RootQuestion.Geolocation.WithGeofence ?: return true
-        val distanceInMetres = distanceTo(geolocation) ?: return false
-        val rangeInMetres = when (geofence.unit) {
-            RootQuestion.RangeUnit.METRES -> geofence.range
-            RootQuestion.RangeUnit.FEET -> geofence.range * METRES_PER_FOOT
-        }
-        return distanceInMetres <= rangeInMetres
-    }
-
-    companion object {
-        private const val METRES_PER_FOOT = 0.3048f
     }
 }

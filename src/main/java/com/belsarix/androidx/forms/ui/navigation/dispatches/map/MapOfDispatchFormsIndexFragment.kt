@@ -17,7 +17,6 @@ import com.belsarix.androidx.forms.R
 import com.belsarix.androidx.forms.data.questions.FormWithSubmissionIdView
 import com.belsarix.androidx.forms.util.Utils
 import com.belsarix.androidx.forms.util.default
-import com.belsarix.androidx.forms.util.ignore
 import com.belsarix.androidx.forms.util.isNone
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
@@ -83,16 +82,7 @@ class MapOfDispatchFormsIndexFragment : DaggerFragment(R.layout.fragment_map_of_
     }
 
     override fun onFormIsOutOfRange(adapter: MapOfDispatchFormsIndexAdapter, view: FormWithSubmissionIdView) {
-        // Same guard as onOpenForm, also returning when there is no activity.
-        val activity = activity.takeIf { isAdded && !(it?.isFinishing ?: false) } ?: return
-        Utils.getAlertDialogBuilder(activity).apply {
-            setTitle(R.string.DialogOutOfServiceRangeTitle)
-            setIcon(android.R.drawable.ic_dialog_alert)
-            setMessage(R.string.DialogOutOfServiceRangeMessage)
-            setCancelable(true)
-            setNeutralButton(android.R.string.ok) { _, _ -> this@MapOfDispatchFormsIndexFragment.ignore() }
-            show()
-        }
+        sayOutOfRange()
     }
 
     override fun getCurrentLocation(adapter: MapOfDispatchFormsIndexAdapter): Option<Location> = currentLocation

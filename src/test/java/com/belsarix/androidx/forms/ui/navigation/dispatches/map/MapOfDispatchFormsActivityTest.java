@@ -23,6 +23,9 @@ import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.data.network.StandIn;
 import com.belsarix.androidx.forms.domain.forms.StartSyncWithServerUseCase;
 import com.belsarix.androidx.forms.ui.forms.FormCompletionActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -111,5 +116,24 @@ public class MapOfDispatchFormsActivityTest {
                 .subscribeOn(Schedulers.io()).blockingFirst()
                 .get(0).getForm().getPersistentEntityId();
         assertEquals(formId, open.getLongExtra(FormCompletionActivity.FORM_SQL_KEY, 0L));
+
+        // Out of range again, the marker's detail does not open it either.
+        shadowOf(locationManager).simulateLocation(fix(52.48, 13.405, 30));
+        until(() -> metres(list) > 4400);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(ready -> map[0] = ready);
+        until(() -> map[0] != null);
+        Field markers = GoogleMap.class.getDeclaredField("markers");
+        Field markerClicks = GoogleMap.class.getDeclaredField("onMarkerClickListener");
+        markers.setAccessible(true);
+        markerClicks.setAccessible(true);
+        ((GoogleMap.OnMarkerClickListener) markerClicks.get(map[0])).onMarkerClick(((List<Marker>) markers.get(map[0])).get(0));
+        until(() -> activity.findViewById(R.id.formOpenButton) != null);
+        activity.findViewById(R.id.formOpenButton).performClick();
+        Dialog outOfRange = ShadowDialog.getLatestDialog();
+        assertTrue(outOfRange.isShowing());
+        assertEquals(app.getString(R.string.DialogOutOfServiceRangeMessage),
+                ((TextView) outOfRange.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
