@@ -47,7 +47,7 @@ import java.util.Set;
 /**
  * Base for question controllers. The view fields are set between onCreateView and onDestroy and
  * are null outside that span. Each instance observes both the view lifecycle and the answer-change
- * sets for its own answer.
+ * sets for its own answer, and every change set for what formulas over other answers compute.
  */
 public abstract class QuestionController implements DefaultLifecycleObserver, Observer<Set<VariableAnswer.AnswerChange>> {
 
@@ -129,12 +129,17 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
             SavedStateRegistryOwner owner) {
         this.activity = activity;
         this.viewLifecycleOwner = viewLifecycleOwner;
+        // The questions of a completed (sent) submission are only shown.
+        setReadonlyForced(getAnswer().getSubmission().isSubmissionCompleted());
         view = onCreateQuestionView(activity, root);
 
         // Re-deliver the answer changes that concern this question to onChanged
         LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
                 .filter(getAnswerChangeFilter())
                 .toFlowable(BackpressureStrategy.BUFFER)).observe(activity, this);
+        // Every change may turn the formulas over other answers (relevant, required, read-only, title).
+        LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
+                .toFlowable(BackpressureStrategy.BUFFER)).observe(activity, changes -> updateComputedAppearance());
 
         onQuestionViewCreated(owner);
         // Registered only after the view exists, so onStart sees the created view.
@@ -247,6 +252,19 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
             } else {
                 hideRequiredIndicator();
             }
+        }
+    }
+
+    /**
+     * Applies the title, description, visibility, read-only and required state again, as formulas
+     * over other answers compute them now. The required indicator comes off the old title first.
+     */
+    public final void updateComputedAppearance() {
+        if (view != null) {
+            hideRequiredIndicator();
+            updateTitleAndDescription();
+            isRequired = null;
+            updateAppearance(view);
         }
     }
 

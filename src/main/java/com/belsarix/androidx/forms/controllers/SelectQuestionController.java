@@ -72,6 +72,7 @@ public class SelectQuestionController extends QuestionController {
       // title updates land there.
       descriptionTextView = superSelectView.getDescriptionTextVIew();
       titleTextView = superSelectView.geTitleTextView();
+      validationTextView = superSelectView.getValidationTextView();
       inlineSelectList.setVisibility(View.GONE);
       superSelectView.getClickableLayout().setOnClickListener(v -> startSelectActivity());
       updateTextView();

@@ -275,13 +275,19 @@ public final class FormsRepository {
 
     /**
      * Makes the stored submission the active one: its answers are copied into a new draft, which
-     * replaces any previous draft, and it is published as the active submission.
+     * replaces any previous draft, and it is published as the active submission. A submission still
+     * being filled in that the stored draft belongs to is taken from that draft, auto-saved answers
+     * and all.
      */
     public Single<FormSubmission> activateFormSubmission(SubmissionKey key) {
         return getFormSubmissionWithoutDraftActivation(key)
+                .zipWith(restoreActiveFormSubmission(), (stored, draft) -> stored.isSubmissionCompleted()
+                        || draft.orNull() == null || !key.equals(draft.orNull().getKey()) ? stored : draft.orNull())
                 .observeOn(transactionScheduler)
                 .map(submission -> {
-                    database.runInTransaction(() -> writeNewDraftBlocking(submission));
+                    if (submission.getPersistentDraftEntityId() == 0L) {
+                        database.runInTransaction(() -> writeNewDraftBlocking(submission));
+                    }
                     inMemoryStore.setActiveSubmission(Option.Companion.just(submission));
                     return submission;
                 });
@@ -346,6 +352,14 @@ public final class FormsRepository {
     }
 
     /**
+     * Drops the active draft and its answers: its submission stays as it was last saved.
+     */
+    public Completable deleteActiveFormSubmissionDraft() {
+        return Completable.fromAction(() -> formSubmissionDao().deleteSubmissionDraftBlocking())
+                .subscribeOn(transactionScheduler);
+    }
+
+    /**
      * Writes the answers changed since the last call into the active draft.
      */
     public Completable updateFormSubmissionDraftWithDirtyAnswers(Submittable submittable) {
@@ -401,7 +415,7 @@ public final class FormsRepository {
     }
 
     /**
-     * Saves a copy of the submission and its answers as a new submission (with its own remote id).
+     * Saves a copy of the submission and its answers as a new draft (with its own remote id).
      * The submission itself and the draft are left as they are.
      */
     public Completable copyFormSubmission(FormSubmission submission) {
@@ -410,7 +424,7 @@ public final class FormsRepository {
             final PersistentFormSubmission copy = new PersistentFormSubmission(
                     0L,
                     source.getFormLocalId(),
-                    source.getState(),
+                    Submittable.PersistentState.SAVED_AS_DRAFT,
                     source.getTitle(),
                     source.getDescription(),
                     Instant.now(),

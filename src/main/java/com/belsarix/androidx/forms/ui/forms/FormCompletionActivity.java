@@ -17,6 +17,7 @@ import arrow.core.Option;
 import com.belsarix.androidx.forms.FormsLog;
 import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.data.answers.FormSubmission;
+import com.belsarix.androidx.forms.data.answers.Submittable;
 import com.belsarix.androidx.forms.presentation.activities.FormTrackingActivity;
 import com.belsarix.androidx.forms.presentation.listeners.FormProgressViewListener;
 import com.belsarix.androidx.forms.presentation.listeners.OnWindowFocusChangedListener;
@@ -222,6 +223,8 @@ public class FormCompletionActivity extends FormTrackingActivity implements Form
             progressViewClosed();
         } else if (submission != null && !submission.isSubmissionCompleted() && submission.isDirty()) {
             askToSaveDraft();
+        } else if (submission != null && submission.getPersistentState() == Submittable.PersistentState.FRESH) {
+            discardAndFinish();
         } else {
             super.onBackPressed();
         }
@@ -245,9 +248,24 @@ public class FormCompletionActivity extends FormTrackingActivity implements Form
         });
         content.findViewById(R.id.discard_button).setOnClickListener(v -> {
             dialog.dismiss();
-            finish();
+            discardAndFinish();
         });
         dialog.show();
+    }
+
+    /**
+     * A new submission left unsaved is deleted; a saved draft stays as it was saved, without the
+     * answers auto-saved since.
+     */
+    private void discardAndFinish() {
+        if (submission.getPersistentState() == Submittable.PersistentState.FRESH) {
+            viewModel.delete(submission.getKey()).observe(this, deleted -> finish());
+        } else {
+            disposables.add(viewModel.discardChanges().subscribe(this::finish, e -> {
+                FormsLog.logError(TAG, "discardAndFinish", "Error discarding draft changes", e);
+                finish();
+            }));
+        }
     }
 
     private void saveDraftAndFinish(Option<String> description) {

@@ -17,6 +17,7 @@ import com.belsarix.androidx.forms.domain.forms.UpdateFormSubmissionUseCase;
 import com.belsarix.androidx.forms.domain.forms.UploadFormSubmissionUseCase;
 import com.belsarix.androidx.forms.rx.AppSchedulers;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
@@ -78,9 +79,16 @@ public final class FormCompletionViewModel extends AndroidViewModel {
                 submission, description, Submittable.PersistentState.SAVED_AS_DRAFT, false));
     }
 
+    /**
+     * Drops the changes auto-saved to the draft: the submission stays as it was last saved.
+     */
+    public final Completable discardChanges() {
+        return formsRepository.deleteActiveFormSubmissionDraft().observeOn(AppSchedulers.mainThread());
+    }
+
     public final LiveData<Either<Throwable, Unit>> saveCopy(FormSubmission submission) {
         return saveFormSubmissionUseCase.executeInLiveData(new SaveFormSubmissionUseCase.Parameters(
-                submission, Option.Companion.fromNullable(submission.getDescription()), submission.getPersistentState(), true));
+                submission, Option.Companion.fromNullable(submission.getDescription()), Submittable.PersistentState.SAVED_AS_DRAFT, true));
     }
 
     /**

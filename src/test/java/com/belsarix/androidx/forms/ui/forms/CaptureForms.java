@@ -50,6 +50,13 @@ public final class CaptureForms {
                         required == null ? "" : required, "", "", "", "", calculated == null ? "" : calculated, "", false, false, null)));
     }
 
+    /** A question shown only while its relevant formula holds. */
+    public long relevantQuestion(String identifier, String type, String relevant) {
+        return off(() -> database.formDao().insertQuestionBlocking$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(
+                new PersistentFormField(0L, formId, null, identifier, "/data/" + identifier, type, identifier, "", "", "", false,
+                        "", "", relevant, "", "", "", "", false, false, null)));
+    }
+
     public void option(long questionId, String label, String value) {
         off(() -> database.formDao().insertQuestionItemBlocking$com_belsarix_androidx_forms_v4_2_2_r4210_originalRelease(
                 new PersistentSelectableFormFieldItem(0L, formId, questionId, label, value)));

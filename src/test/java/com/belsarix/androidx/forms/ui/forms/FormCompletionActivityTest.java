@@ -249,6 +249,38 @@ public class FormCompletionActivityTest {
     }
 
     @Test
+    public void emptyRequiredSelectShownAsAListStopsSubmissionWithItsMessage() throws Exception {
+        CaptureForms forms = new CaptureForms();
+        long fruit = forms.question("fruit", "dm:select", "true", null);
+        // A label this long puts the options in SelectionActivity instead of inline.
+        forms.option(fruit, "An apple from the orchard", "apple");
+        FormCompletionActivity activity = open(forms.formId, 0L);
+
+        submit(activity);
+        assertFalse(activity.isFinishing());
+        TextView message = question(activity, "fruit").findViewById(R.id.errors);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals(activity.getString(R.string.question_answer_required), message.getText().toString());
+    }
+
+    @Test
+    public void relevanceRuleHidesAndShowsAnotherQuestionOnScreen() throws Exception {
+        CaptureForms forms = new CaptureForms();
+        forms.question("damaged", "boolean", null, null);
+        forms.relevantQuestion("note", "dm:string", "{../damaged} = true");
+        FormCompletionActivity activity = open(forms.formId, 0L);
+        View note = question(activity, "note");
+        assertEquals(View.GONE, note.getVisibility());
+
+        question(activity, "damaged").findViewById(R.id.boolean_yes_layout).performClick();
+        idle();
+        assertEquals(View.VISIBLE, note.getVisibility());
+        question(activity, "damaged").findViewById(R.id.boolean_no_layout).performClick();
+        idle();
+        assertEquals(View.GONE, note.getVisibility());
+    }
+
+    @Test
     public void calculatedAnswerFollowsItsInputsAndAnswersAreAutoSaved() throws Exception {
         CaptureForms forms = new CaptureForms();
         forms.question("price", "decimal", null, null);
@@ -275,6 +307,45 @@ public class FormCompletionActivityTest {
             stored = AppMembers.formsRepository().restoreActiveFormSubmission().blockingGet().orNull();
         }
         assertEquals("6", ((NumericAnswer) stored.getMemberAnswers().get("quantity")).getNumericValue().orNull().toString());
+
+        // Opened again from its row, the submission comes back with what was auto-saved.
+        FormCompletionActivity reopened = open(forms.formId, stored.getKey().getSubmissionId());
+        assertEquals("6", input(reopened, "quantity").getText().toString());
+    }
+
+    @Test
+    public void newFormLeftWithDiscardOrUntouchedLeavesNoDraft() throws Exception {
+        CaptureForms forms = new CaptureForms();
+        forms.question("name", "dm:string", null, null);
+        FormCompletionActivity untouched = open(forms.formId, 0L);
+        untouched.onBackPressed();
+        CaptureForms.awaitFinish(untouched);
+
+        FormCompletionActivity activity = open(forms.formId, 0L);
+        type(activity, "name", "Ada");
+        idle();
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard_button).performClick();
+        CaptureForms.awaitFinish(activity);
+        assertTrue(untouched.isFinishing() && activity.isFinishing());
+        assertEquals(0, AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().size());
+    }
+
+    @Test
+    public void sentSubmissionIsReadOnlyAndItsCopyIsADraft() throws Exception {
+        CaptureForms forms = new CaptureForms();
+        forms.question("name", "dm:string", null, null);
+        FormCompletionActivity activity = open(forms.formId, 0L);
+        type(activity, "name", "Ada");
+        submit(activity);
+        PersistentFormSubmission sent = AppMembers.formsRepository().findCompletedFormSubmissions().blockingFirst().get(0);
+
+        FormCompletionActivity reopened = open(forms.formId, sent.getLocalId());
+        assertEquals("Ada", input(reopened, "name").getText().toString());
+        assertFalse(input(reopened, "name").isEnabled());
+        shadowOf(reopened).clickMenuItem(R.id.copyFormMenuItem);
+        CaptureForms.until(() -> AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().size() == 1);
+        assertEquals(1, AppMembers.formsRepository().findCompletedFormSubmissions().blockingFirst().size());
     }
 
     @Test
