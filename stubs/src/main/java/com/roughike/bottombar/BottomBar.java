@@ -23,10 +23,6 @@ public class BottomBar extends LinearLayout {
     private int inactiveTabColor = Color.GRAY;
     private int currentTabId;
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -41,7 +37,7 @@ public class BottomBar extends LinearLayout {
         }
     }
 
-    public void setItems(int xmlRes) {
+    private void setItems(int xmlRes) {
         removeAllViews();
         tabs.clear();
         try (XmlResourceParser parser = getResources().getXml(xmlRes)) {
@@ -64,13 +60,10 @@ public class BottomBar extends LinearLayout {
         }
     }
 
+    /** The listener hears of the tab selected now, then of each selection. */
     public void setOnTabSelectListener(OnTabSelectListener listener) {
-        setOnTabSelectListener(listener, true);
-    }
-
-    public void setOnTabSelectListener(OnTabSelectListener listener, boolean shouldFireInitially) {
         onTabSelectListener = listener;
-        if (shouldFireInitially && listener != null && currentTabId != 0) {
+        if (listener != null && currentTabId != 0) {
             listener.onTabSelected(currentTabId);
         }
     }

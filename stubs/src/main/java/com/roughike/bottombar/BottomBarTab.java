@@ -17,10 +17,6 @@ public class BottomBarTab extends TextView {
         setText(title);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public int getBadgeCount() {
         return badgeCount;
     }

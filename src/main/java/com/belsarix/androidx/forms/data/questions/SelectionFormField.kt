@@ -6,7 +6,6 @@ import com.belsarix.androidx.forms.data.answers.SelectionUserInputAnswer
 import com.belsarix.androidx.forms.data.answers.Submittable
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.expressions.compiler.ExpressionCompiler
-import com.belsarix.androidx.forms.data.source.database.vo.PersistentSelectableFormFieldItem
 import com.belsarix.androidx.forms.util.ignore
 
 import java.util.BitSet
@@ -49,9 +48,6 @@ class SelectionFormField(prototype: QuestionPrototype) : ScalarFormField<BitSetA
     override val persistableExtraAttributes: Map<String, String>
         get() = super.persistableExtraAttributes + ("multiselect" to multiselect.toString()) +
                 (if (optionsFilterFormula.isNotEmpty()) mapOf("optionsfilter" to optionsFilterFormula) else emptyMap())
-
-    fun toPersistentSelectableItems(): List<PersistentSelectableFormFieldItem> =
-        selectableItems.map { it.toPersistentQuestion(this) }
 
     override fun verifyFormDefinition() {
         super.verifyFormDefinition()

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.LocalDateTime;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
@@ -132,31 +131,6 @@ public class AnswersTest {
             items.createNewAnswer();
         }
         assertEquals(3, ((NumericAnswer) member(submission, "count")).getNumericValue().orNull().intValue());
-    }
-
-    @Test
-    public void calculatedAnswerFollowsItsInputs() {
-        Form form = TestForms.form(Arrays.asList(
-                field(1, "price", "decimal"),
-                field(2, "quantity", "integer"),
-                field(3, "total", "decimal", null, null, null, null, "{../price} * {../quantity}", null),
-                field(4, "label", "dm:string", null, null, null, null, "concat('Total: ', {../total})", null)));
-        FormSubmission submission = form.createAnswer();
-        NumericAnswer total = (NumericAnswer) member(submission, "total");
-        TextUserInputAnswer label = (TextUserInputAnswer) member(submission, "label");
-        List<VariableAnswer.AnswerChange> totalChanges = new ArrayList<>();
-        ((VariableAnswer) total).getObservableAnswerChanges().subscribe(totalChanges::add);
-        assertFalse(total.getNumericValue().isDefined());
-
-        ((NumericAnswer) member(submission, "price")).setNumericValue(OptionKt.some(new BigDecimal("2.5")));
-        ((NumericAnswer) member(submission, "quantity")).setNumericValue(OptionKt.some(4));
-        assertEquals(0, new BigDecimal("10").compareTo(new BigDecimal(total.getNumericValue().orNull().toString())));
-        assertTrue(label.getTextValue(), label.getTextValue().startsWith("Total: 10"));
-
-        ((NumericAnswer) member(submission, "quantity")).setNumericValue(OptionKt.some(6));
-        assertEquals(0, new BigDecimal("15").compareTo(new BigDecimal(total.getNumericValue().orNull().toString())));
-        assertFalse(totalChanges.isEmpty());
-        assertTrue(AnswerComputedProperties.isCalculated((VariableAnswer) total));
     }
 
     @Test

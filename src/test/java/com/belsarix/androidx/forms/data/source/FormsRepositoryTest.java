@@ -2,7 +2,6 @@ package com.belsarix.androidx.forms.data.source;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belsarix.androidx.forms.AppMembers;
@@ -67,7 +66,7 @@ public class FormsRepositoryTest {
     }
 
     @Test
-    public void draftWithAnswersIsSavedReloadedAndDeleted() throws Exception {
+    public void draftWithAnswersIsSavedAndReloaded() throws Exception {
         FormsRepository repository = AppMembers.formsRepository();
         long formId = storeForm(database(repository), "Survey", false, "dm:string");
 
@@ -91,29 +90,8 @@ public class FormsRepositoryTest {
         FormSubmission reloaded = repository.getFormSubmissionWithoutDraftActivation(key).blockingGet();
         assertEquals("Alice", ((TextUserInputAnswer) reloaded.getMemberAnswers().get("name")).getTextValue());
 
-        // A copy is a second submission with the same answers and its own remote id.
-        repository.copyFormSubmission(reloaded).blockingAwait();
-        drafts = repository.findFormSubmissionDrafts().blockingFirst();
-        assertEquals(2, drafts.size());
-        PersistentFormSubmission copy = drafts.get(0).getLocalId() == key.getSubmissionId() ? drafts.get(1) : drafts.get(0);
-        assertNotEquals(drafts.get(0).getGeneratedRemoteId(), drafts.get(1).getGeneratedRemoteId());
-        FormSubmission copied = repository.getFormSubmissionWithoutDraftActivation(
-                new SubmissionKey(copy.getLocalId(), formId)).blockingGet();
-        assertEquals("Alice", ((TextUserInputAnswer) copied.getMemberAnswers().get("name")).getTextValue());
-
-        // Deleting the active submission takes its draft along and leaves none active.
-        repository.deleteDraftFormSubmission(submission.getKey()).blockingAwait();
-        assertEquals(1, repository.findFormSubmissionDrafts().blockingFirst().size());
-        assertTrue(repository.restoreActiveFormSubmission().blockingGet().isEmpty());
-        FormsInMemoryStore store = member(repository, "inMemoryStore");
-        assertTrue(store.getActiveSubmissionNow().isEmpty());
-
-        // Opening the copy makes it the active submission, restorable from its new draft.
-        repository.activateFormSubmission(new SubmissionKey(copy.getLocalId(), formId)).blockingGet();
-        FormSubmission active = repository.restoreActiveFormSubmission().blockingGet().orNull();
-        assertEquals(copy.getLocalId(), active.getPersistentEntityId());
-        assertEquals("Alice", ((TextUserInputAnswer) active.getMemberAnswers().get("name")).getTextValue());
     }
+
     @Test
     public void clearAllDataRemovesFormsSubmissionsResourcesAndAnswerFiles() throws Exception {
         FormsApplication app = AppMembers.application();

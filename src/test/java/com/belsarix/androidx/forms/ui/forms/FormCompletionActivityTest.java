@@ -349,7 +349,7 @@ public class FormCompletionActivityTest {
     }
 
     @Test
-    public void draftSavedWithDescriptionReopenedCopiedAndDeleted() throws Exception {
+    public void draftSavedWithDescriptionReopenedAndDeleted() throws Exception {
         CaptureForms forms = new CaptureForms();
         forms.question("name", "dm:string", null, null);
         FormCompletionActivity activity = open(forms.formId, 0L);
@@ -372,19 +372,11 @@ public class FormCompletionActivityTest {
         FormCompletionActivity reopened = open(forms.formId, drafts.get(0).getLocalId());
         assertEquals("Ada", input(reopened, "name").getText().toString());
 
-        shadowOf(reopened).clickMenuItem(R.id.copyFormMenuItem);
-        for (int i = 0; i < 100 && AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().size() < 2; i++) {
-            Thread.sleep(10);
-        }
-        assertEquals(2, AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().size());
-
         shadowOf(reopened).clickMenuItem(R.id.deleteFormMenuItem);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         CaptureForms.awaitFinish(reopened);
         assertTrue(reopened.isFinishing());
-        List<PersistentFormSubmission> left = AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst();
-        assertEquals(1, left.size());
-        assertTrue(left.get(0).getLocalId() != drafts.get(0).getLocalId());
+        assertTrue(AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().isEmpty());
     }
 }

@@ -91,9 +91,9 @@ public class MainActivityTest {
         return main;
     }
 
-    private Set<UUID> workIds() throws Exception {
+    private static Set<UUID> workIds() throws Exception {
         Set<UUID> ids = new HashSet<>();
-        for (WorkInfo info : WorkManager.getInstance(app).getWorkInfosByTag("DmWorker").get()) {
+        for (WorkInfo info : WorkManager.getInstance(AppMembers.application()).getWorkInfosByTag("DmWorker").get()) {
             ids.add(info.getId());
         }
         return ids;
@@ -118,7 +118,7 @@ public class MainActivityTest {
     }
 
     /** Pulls to refresh, runs the work it enqueues and waits for the forms to be saved. */
-    private void sync(MainActivity main) throws Exception {
+    public static void sync(MainActivity main) throws Exception {
         Set<UUID> before = workIds();
         pullToRefresh(main);
         awaitWorkAndRunIt(before);
@@ -130,17 +130,17 @@ public class MainActivityTest {
             if (saved) {
                 return;
             }
-            StandIn.runEnqueuedWork(app);
+            StandIn.runEnqueuedWork(AppMembers.application());
             Thread.sleep(10);
         }
     }
 
     /** Waits for work that an app thread enqueues after {@code before}, then runs it. */
-    private void awaitWorkAndRunIt(Set<UUID> before) throws Exception {
+    private static void awaitWorkAndRunIt(Set<UUID> before) throws Exception {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();
             if (!before.containsAll(workIds())) {
-                StandIn.runEnqueuedWork(app);
+                StandIn.runEnqueuedWork(AppMembers.application());
                 ShadowLooper.idleMainLooper();
                 return;
             }

@@ -22,8 +22,9 @@ import com.belsarix.androidx.forms.data.resources.Resource;
 import com.belsarix.androidx.forms.data.source.FormsRepository;
 import com.belsarix.androidx.forms.data.source.database.FormsDatabase;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentForm;
+import com.belsarix.androidx.forms.ui.navigation.MainActivity;
+import com.belsarix.androidx.forms.ui.navigation.MainActivityTest;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentResource;
-import com.belsarix.androidx.forms.domain.forms.StartSyncWithServerUseCase;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -35,12 +36,11 @@ import java.util.Map;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import kotlin.Unit;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StandInServer;
@@ -97,7 +97,7 @@ public class SyncWithServerTest {
         StandIn.assign(server);
         serveFormsAndTable(server);
 
-        new StartSyncWithServerUseCase(app).execute(Unit.INSTANCE);
+        MainActivityTest.sync(Robolectric.buildActivity(MainActivity.class).setup().get());
         StandIn.runEnqueuedWork(app);
 
         FormsRepository repository = AppMembers.formsRepository();

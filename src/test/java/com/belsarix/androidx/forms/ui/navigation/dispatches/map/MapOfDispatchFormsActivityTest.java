@@ -21,8 +21,9 @@ import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.data.network.StandIn;
-import com.belsarix.androidx.forms.domain.forms.StartSyncWithServerUseCase;
 import com.belsarix.androidx.forms.ui.forms.FormCompletionActivity;
+import com.belsarix.androidx.forms.ui.navigation.MainActivity;
+import com.belsarix.androidx.forms.ui.navigation.MainActivityTest;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
@@ -39,7 +40,6 @@ import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import kotlin.Unit;
 import stubs.server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class MapOfDispatchFormsActivityTest {
             server.addForm(new StandInServer.HeldForm(31, "1", "Meter reading", "Read the meter", true, "", METER));
             server.addForm(new StandInServer.HeldForm(32, "1", "Survey", "", false, "",
                     "<form><model name=\"survey\"/><question identifier=\"note\" type=\"dm:string\" title=\"Note\"/></form>"));
-            new StartSyncWithServerUseCase(app).execute(Unit.INSTANCE);
+            MainActivityTest.sync(Robolectric.buildActivity(MainActivity.class).setup().get());
             StandIn.runEnqueuedWork(app);
         } finally {
             server.stop();
