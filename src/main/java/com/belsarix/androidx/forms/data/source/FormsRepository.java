@@ -294,8 +294,10 @@ public final class FormsRepository {
      */
     public Single<FormSubmission> activateFormSubmission(SubmissionKey key) {
         return getFormSubmissionWithoutDraftActivation(key)
-                .zipWith(restoreActiveFormSubmission(), (stored, draft) -> stored.isSubmissionCompleted()
-                        || draft.orNull() == null || !key.equals(draft.orNull().getKey()) ? stored : draft.orNull())
+                .zipWith(formSubmissionDao().findActiveFormSubmissionDraftInner().firstOrError(), (stored, drafts) ->
+                        stored.isSubmissionCompleted() || drafts.isEmpty()
+                                || drafts.get(0).getSubmissionDraft().getSourceLocalId() != key.getSubmissionId()
+                                ? stored : stored.getAnsweredForm().restoreAnswerDraft(drafts.get(0)))
                 .observeOn(transactionScheduler)
                 .map(submission -> {
                     if (submission.getPersistentDraftEntityId() == 0L) {
