@@ -34,8 +34,12 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class LocationQuestionControllerTest {
 
-    /** A GPS fix as the device reports it, taken at the given second: more than the requests' fastest interval apart. */
-    static Location fix(double latitude, double longitude, float accuracy, int second) {
+    /**
+     * A GPS fix as the device reports it, taken at the given second: more than the requests' fastest interval apart,
+     * and a later time than any fix before it, as CurrentLocationTracker keeps only newer fixes.
+     */
+    public static Location fix(double latitude, double longitude, float accuracy, int second) throws InterruptedException {
+        Thread.sleep(2);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belsarix.androidx.forms.R;
+import com.belsarix.androidx.forms.controllers.LocationQuestionControllerTest;
 import com.belsarix.androidx.forms.data.answers.CompoundAnswer;
 import com.belsarix.androidx.forms.data.answers.LocationAnswer;
 import com.belsarix.androidx.forms.data.answers.RepeatableAnswer;
 import com.belsarix.androidx.forms.data.answers.TextUserInputAnswer;
 import com.belsarix.androidx.forms.ui.forms.CaptureForms;
 import com.belsarix.androidx.forms.ui.forms.nested.FormCompoundQuestionActivity;
-import com.belsarix.androidx.forms.ui.navigation.dispatches.map.MapOfDispatchFormsActivityTest;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -107,9 +107,9 @@ public class MultipleLocationsViewActivityTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.locationNavigationPrevious).getVisibility());
 
         // The distance follows the device's fixes while the viewer is on screen.
-        shadowOf(locationManager).simulateLocation(MapOfDispatchFormsActivityTest.fix(52.52, 13.405, 100));
+        shadowOf(locationManager).simulateLocation(LocationQuestionControllerTest.fix(52.52, 13.405, 5f, 100));
         until(() -> text(sheet, R.id.locationDistanceText).equals("0.00 miles from your current location"));
-        shadowOf(locationManager).simulateLocation(MapOfDispatchFormsActivityTest.fix(52.502, 13.405, 110));
+        shadowOf(locationManager).simulateLocation(LocationQuestionControllerTest.fix(52.502, 13.405, 5f, 110));
         until(() -> text(sheet, R.id.locationDistanceText).equals("1.24 miles from your current location"));
 
         // A row with a location offers directions; open edits the row.

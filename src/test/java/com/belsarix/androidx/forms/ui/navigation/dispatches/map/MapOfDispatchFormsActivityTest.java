@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.R;
+import com.belsarix.androidx.forms.controllers.LocationQuestionControllerTest;
 import com.belsarix.androidx.forms.data.network.StandIn;
 import com.belsarix.androidx.forms.ui.forms.FormCompletionActivity;
 import com.belsarix.androidx.forms.ui.navigation.MainActivity;
@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Date;
 import java.util.List;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -49,16 +48,6 @@ public class MapOfDispatchFormsActivityTest {
             + "<location coordinates=\"52.52 13.405\" geofence_radius=\"200m\"/>"
             + "<question identifier=\"reading\" type=\"integer\" title=\"Reading\"/></form>";
 
-    public static Location fix(double latitude, double longitude, int second) throws InterruptedException {
-        Thread.sleep(2);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(5f);
-        location.setTime(new Date().getTime());
-        location.setElapsedRealtimeNanos(second * 1_000_000_000L);
-        return location;
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -89,7 +78,7 @@ public class MapOfDispatchFormsActivityTest {
 
         MapOfDispatchFormsActivity activity = Robolectric.buildActivity(MapOfDispatchFormsActivity.class).setup().get();
         // The device is some 4.5 km south of the form's place, which has a 200 m range.
-        shadowOf(locationManager).simulateLocation(fix(52.48, 13.405, 10));
+        shadowOf(locationManager).simulateLocation(LocationQuestionControllerTest.fix(52.48, 13.405, 5f, 10));
         until(() -> activity.findViewById(R.id.fragmentMapOfDispatchFormsIndexRootView) != null);
         RecyclerView list = activity.findViewById(R.id.fragmentMapOfDispatchFormsIndexRootView);
         until(() -> metres(list) > 4400 && metres(list) < 4500);
@@ -107,7 +96,7 @@ public class MapOfDispatchFormsActivityTest {
         dialog.dismiss();
 
         // Within 50 m of the place the form opens.
-        shadowOf(locationManager).simulateLocation(fix(52.5205, 13.405, 20));
+        shadowOf(locationManager).simulateLocation(LocationQuestionControllerTest.fix(52.5205, 13.405, 5f, 20));
         until(() -> metres(list) < 100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
@@ -118,7 +107,7 @@ public class MapOfDispatchFormsActivityTest {
         assertEquals(formId, open.getLongExtra(FormCompletionActivity.FORM_SQL_KEY, 0L));
 
         // Out of range again, the marker's detail does not open it either.
-        shadowOf(locationManager).simulateLocation(fix(52.48, 13.405, 30));
+        shadowOf(locationManager).simulateLocation(LocationQuestionControllerTest.fix(52.48, 13.405, 5f, 30));
         until(() -> metres(list) > 4400);
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mapFragment)).getMapAsync(ready -> map[0] = ready);
