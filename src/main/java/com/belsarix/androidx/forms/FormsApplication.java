@@ -18,6 +18,8 @@ import com.belsarix.androidx.forms.di.DaggerAppComponent;
 import com.belsarix.androidx.forms.domain.forms.ClearAllDataUseCase;
 import com.belsarix.androidx.forms.ui.navigation.LauncherActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.mikepenz.iconics.Iconics;
+import com.mikepenz.iconics.typeface.library.community.material.CommunityMaterial;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -78,6 +80,9 @@ public class FormsApplication extends DaggerApplication implements Configuration
         // Injects the members, so everything below may use them.
         super.onCreate();
         Once.initialise(this);
+        // The icon font of the iconics views (the repeat question's add icon).
+        Iconics.init(this);
+        Iconics.registerFont(CommunityMaterial.INSTANCE);
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(this, getWorkManagerConfiguration());
         }
@@ -155,12 +160,14 @@ public class FormsApplication extends DaggerApplication implements Configuration
     }
 
     /**
-     * Leaving an organization the device was assigned to removes that organization's data.
+     * Leaving an organization the device was assigned to, or was in conflict or an unknown state
+     * with, removes that organization's data.
      */
     private static void onStateUpdated(ApplicationState previous, ApplicationState state) {
         FormsLog.logInfo(TAG, "application state " + previous + " -> " + state);
-        if (state == ApplicationState.NOT_ASSIGNED
-                && (previous == ApplicationState.ASSIGNED || previous == ApplicationState.CANCEL_ASSIGNMENT)) {
+        if (state == ApplicationState.NOT_ASSIGNED && (previous == ApplicationState.ASSIGNED
+                || previous == ApplicationState.CANCEL_ASSIGNMENT || previous == ApplicationState.CONFLICT
+                || previous == ApplicationState.NO_STATE)) {
             instance.clearAllDataUseCase.invoke(Unit.INSTANCE);
         }
         instance.applicationStateUpdates.postValue(new Pair<>(previous, state));

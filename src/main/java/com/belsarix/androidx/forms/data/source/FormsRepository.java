@@ -290,14 +290,20 @@ public final class FormsRepository {
      * Makes the stored submission the active one: its answers are copied into a new draft, which
      * replaces any previous draft, and it is published as the active submission. A submission still
      * being filled in that the stored draft belongs to is taken from that draft, auto-saved answers
-     * and all.
+     * and all, in its stored state; answers auto-saved since it was last saved count as changed.
      */
     public Single<FormSubmission> activateFormSubmission(SubmissionKey key) {
         return getFormSubmissionWithoutDraftActivation(key)
-                .zipWith(formSubmissionDao().findActiveFormSubmissionDraftInner().firstOrError(), (stored, drafts) ->
-                        stored.isSubmissionCompleted() || drafts.isEmpty()
-                                || drafts.get(0).getSubmissionDraft().getSourceLocalId() != key.getSubmissionId()
-                                ? stored : stored.getAnsweredForm().restoreAnswerDraft(drafts.get(0)))
+                .zipWith(formSubmissionDao().findActiveFormSubmissionDraftInner().firstOrError(), (stored, drafts) -> {
+                    if (stored.isSubmissionCompleted() || drafts.isEmpty()
+                            || drafts.get(0).getSubmissionDraft().getSourceLocalId() != key.getSubmissionId()) {
+                        return stored;
+                    }
+                    final FormSubmission restored = stored.getAnsweredForm().restoreAnswerDraft(drafts.get(0));
+                    restored.moveToState(stored.getPersistentState());
+                    restored.setDirty(restored.getLastUpdatedAt().isAfter(stored.getLastUpdatedAt()));
+                    return restored;
+                })
                 .observeOn(transactionScheduler)
                 .map(submission -> {
                     if (submission.getPersistentDraftEntityId() == 0L) {

@@ -60,7 +60,8 @@ class CheckAssignmentWorker @AssistedInject constructor(
     /**
      * "assigned" and "pending" set the matching state; "not_assigned" only ends an assignment the
      * device had or waited for (or a conflict or unknown state), so a sign-up or a request on its
-     * way stays as it is. While assigned, the organization's theme goes to [Theme.update].
+     * way stays as it is, and goes as leaving does, without the organization's details and theme.
+     * While assigned, the organization's theme goes to [Theme.update].
      */
     fun updateState(status: String?, organization: String?, theme: String?) {
         val current = FormsApplication.getState()
@@ -81,7 +82,8 @@ class CheckAssignmentWorker @AssistedInject constructor(
             }
             "not_assigned" -> if (current == ApplicationState.ASSIGNED || current == ApplicationState.ASSIGNMENT_PENDING
                 || current == ApplicationState.CONFLICT || current == ApplicationState.NO_STATE) {
-                FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED)
+                Theme.update(applicationContext, null)
+                FormsApplication.legacyUpdateState(ApplicationState.NOT_ASSIGNED, null, null, null, null, null, null)
             }
             else -> error("unknown assignment status $status")
         }

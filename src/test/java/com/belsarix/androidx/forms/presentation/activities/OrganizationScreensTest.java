@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
 
 import com.belsarix.androidx.forms.AppMembers;
 import com.belsarix.androidx.forms.ApplicationState;
@@ -35,8 +36,10 @@ import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.R;
 import com.belsarix.androidx.forms.controllers.RepeatQuestionControllerTest;
 import com.belsarix.androidx.forms.data.network.StandIn;
+import com.belsarix.androidx.forms.data.uplink.CheckAssignmentWorker;
 import com.belsarix.androidx.forms.presentation.Theme;
 import com.belsarix.androidx.forms.presentation.views.CameraFeedView;
+import com.belsarix.androidx.forms.ui.forms.CaptureForms;
 import com.belsarix.androidx.forms.ui.navigation.LauncherActivity;
 import com.belsarix.androidx.forms.ui.navigation.MainActivity;
 import com.belsarix.androidx.forms.util.SubmissionHistory;
@@ -182,6 +185,7 @@ public class OrganizationScreensTest {
 
         IconicsImageView add = RepeatQuestionControllerTest.open(RepeatQuestionControllerTest.visitsForm()).get().findViewById(R.id.repeating);
         assertEquals(Color.parseColor("#1B5E20"), add.getIcon().getColorList().getDefaultColor());
+        assertEquals("cmd_plus", add.getIcon().getIcon().getName());
     }
 
     @Test
@@ -257,6 +261,18 @@ public class OrganizationScreensTest {
         tap(failed, R.string.conflict_failed_button);
         started(MainActivity.class);
         assertEquals(ApplicationState.ASSIGNED, FormsApplication.getState());
+
+        // The organization ends the assignment during a conflict: the device leaves it, its details, theme and forms.
+        Theme.INSTANCE.configure(app, "org-theme", Color.WHITE, Color.BLUE, null);
+        new CaptureForms();
+        FormsApplication.stateInConflictWithServer("device unknown");
+        server.devices.clear();
+        StandIn.runWorker(CheckAssignmentWorker.class, Data.EMPTY, app);
+        assertEquals(ApplicationState.NOT_ASSIGNED, FormsApplication.getState());
+        assertNull(FormsApplication.getOrgName());
+        assertNull(FormsApplication.legacyGetOrgKey());
+        assertFalse(app.getSharedPreferences("FormsTheme", 0).contains("Identifier"));
+        await(() -> AppMembers.formsRepository().findTemplateFormDeclarations().blockingFirst().isEmpty());
     }
 
     @Test

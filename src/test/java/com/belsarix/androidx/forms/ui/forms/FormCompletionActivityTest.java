@@ -311,6 +311,14 @@ public class FormCompletionActivityTest {
         // Opened again from its row, the submission comes back with what was auto-saved.
         FormCompletionActivity reopened = open(forms.formId, stored.getKey().getSubmissionId());
         assertEquals("6", input(reopened, "quantity").getText().toString());
+
+        // Those answers were never saved: Back asks, and Discard deletes the still new form.
+        reopened.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        dialog.findViewById(R.id.discard_button).performClick();
+        CaptureForms.awaitFinish(reopened);
+        assertTrue(AppMembers.formsRepository().findFormSubmissionDrafts().blockingFirst().isEmpty());
     }
 
     @Test
@@ -369,8 +377,13 @@ public class FormCompletionActivityTest {
         assertEquals(1, drafts.size());
         assertEquals("Kitchen", drafts.get(0).getDescription());
 
+        // Reopened unchanged, it is left without asking.
+        FormCompletionActivity unchanged = open(forms.formId, drafts.get(0).getLocalId());
+        assertEquals("Ada", input(unchanged, "name").getText().toString());
+        unchanged.onBackPressed();
+        assertTrue(unchanged.isFinishing() && ShadowDialog.getLatestDialog() == dialog);
+
         FormCompletionActivity reopened = open(forms.formId, drafts.get(0).getLocalId());
-        assertEquals("Ada", input(reopened, "name").getText().toString());
 
         shadowOf(reopened).clickMenuItem(R.id.deleteFormMenuItem);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -121,8 +121,9 @@ private fun insertQuestion(formDao: FormDao, formLocalId: Long, parentLocalId: L
     val identifier = question.getAttribute("identifier")
     val path = "$parentPath/$identifier"
     // The path of its answer, as pathToInitialAnswer gives it: a repeat's compound stands in the repeat's place, a
-    // compound's members are under "[0]".
-    val answerPath = if ((question.parentNode as Element).getAttribute("type") == "repeat") parentAnswerPath else "$parentAnswerPath/$identifier"
+    // compound's members are under "[0]", as are those of a repeat built as a compound.
+    val parent = question.parentNode as Element
+    val answerPath = if (parent.getAttribute("type") == "repeat" && !parent.isSingleRepeat()) parentAnswerPath else "$parentAnswerPath/$identifier"
     // The columns are NOT NULL: an attribute the definition leaves out is stored empty.
     val attributes = (0 until question.attributes.length).map { question.attributes.item(it) }.associate { it.nodeName to it.nodeValue }
     val localId = formDao.insertQuestionBlocking(
@@ -157,6 +158,10 @@ private fun insertQuestion(formDao: FormDao, formLocalId: Long, parentLocalId: L
         formDao.insertInitialAnswersBlocking(listOf(PersistentAnswer(0L, null, formLocalId, localId, it, answerPath, null)))
     }
     question.childElements("question").forEach {
-        insertQuestion(formDao, formLocalId, localId, path, it, if (attributes["type"] == "dm:compound") "$answerPath[0]" else answerPath)
+        insertQuestion(formDao, formLocalId, localId, path, it, if (attributes["type"] == "dm:compound" || question.isSingleRepeat()) "$answerPath[0]" else answerPath)
     }
 }
+
+/** A repeat of exactly one row, which Form builds as a compound. */
+private fun Element.isSingleRepeat(): Boolean =
+    getAttribute("type") == "repeat" && getAttribute("minoccurs").trim().toIntOrNull() == 1 && getAttribute("maxoccurs").trim().toIntOrNull() == 1

@@ -138,12 +138,17 @@ public class SyncWithServerTest {
         assertEquals("2", stored.get(0).getVersion());
     }
 
-    /** A site with a static initial answer and lines bound to the rows of the prices table. */
+    /**
+     * A site with a static initial answer, lines bound to the rows of the prices table and a repeat of one row
+     * (built as a compound) with an initial answer inside.
+     */
     static final String AUDIT = "<form><model name=\"audit\"/><required_resource identifier=\"prices\"/>"
             + "<question identifier=\"site\" type=\"dm:string\" title=\"Site\" initial_answer=\"North gate\"/>"
             + "<question identifier=\"lines\" type=\"repeat\" title=\"Lines\" databindingresource=\"prices\" databindingtable=\"t1\">"
             + "<question identifier=\"line\" type=\"dm:compound\"><question identifier=\"fruit\" type=\"dm:string\" databindingcolumn=\"c1\"/>"
-            + "</question></question></form>";
+            + "</question></question>"
+            + "<question identifier=\"one\" type=\"repeat\" minoccurs=\"1\" maxoccurs=\"1\"><question identifier=\"one\" type=\"dm:compound\">"
+            + "<question identifier=\"z\" type=\"dm:string\" initial_answer=\"Zed\"/></question></question></form>";
 
     /** Syncs the audit form through the app's workers and starts a new submission of it. */
     private FormSubmission startAuditSubmission() throws Exception {
@@ -163,6 +168,8 @@ public class SyncWithServerTest {
     public void aNewSubmissionOfASyncedFormStartsWithItsStaticInitialAnswer() throws Exception {
         FormSubmission submission = startAuditSubmission();
         assertEquals("North gate", ((TextUserInputAnswer) submission.getMemberAnswers().get("site")).getTextValue());
+        CompoundAnswer one = (CompoundAnswer) ((CompoundAnswer) submission.getMemberAnswers().get("one")).getMemberAnswers().get("one");
+        assertEquals("Zed", ((TextUserInputAnswer) one.getMemberAnswers().get("z")).getTextValue());
     }
 
     @Test

@@ -77,14 +77,15 @@ fun migrateType(questionData: LegacyQuestionData): String {
 }
 
 /**
- * The 3.x question attributes as 4.x extra attributes (JSON), whose names are lower case. The
- * timestamp and geostamp flags are left out: they have columns of their own. Null when nothing
+ * The 3.x question attributes, answer summary and options filter as 4.x extra attributes (JSON),
+ * whose names are lower case. The timestamp and geostamp flags are left out: they have columns of their own. Null when nothing
  * is left.
  */
 fun migrateExtraAttributes(questionData: LegacyQuestionData): String? =
     questionData.extraAttributes
         .filterKeys { !it.equals("Timestamp", ignoreCase = true) && !it.equals("Geostamp", ignoreCase = true) }
         .mapKeys { (key, _) -> key.lowercase(Locale.US) }
+        .plus(listOf("answersummary" to questionData.answerSummary, "optionsfilter" to questionData.optionsFilter).filter { it.second.isNotEmpty() })
         .takeIf { it.isNotEmpty() }
         ?.let { JsonConverters.stringFromExtraAttributes(it) }
 

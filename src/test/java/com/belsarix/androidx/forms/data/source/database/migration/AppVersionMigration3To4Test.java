@@ -59,7 +59,7 @@ public class AppVersionMigration3To4Test {
         insert(legacy, "Form", "Key", 6L, "Identifier", 78L, "Title", "Not downloaded", "State", "NOT_DOWNLOADED",
                 "LastUpdate", 1000L);
         insert(legacy, "Question", "Key", 11L, "FormKey", 5L, "Identifier", "name", "Path", "data/group/inner/name",
-                "Type", "dm:string", "StaticTitle", "Name");
+                "Type", "dm:string", "StaticTitle", "Name", "AnswerSummary", "{where}", "OptionsFilter", "{../kind} = 'a'");
         insert(legacy, "Submission", "Key", 21L, "FormKey", 5L, "State", "SAVED", "LastUpdate", 2000L,
                 "IdToServer", "abc");
         insert(legacy, "Submission", "Key", 22L, "FormKey", 5L, "State", "UPLOADING", "LastUpdate", 2000L);
@@ -87,6 +87,8 @@ public class AppVersionMigration3To4Test {
         assertEquals(1, definition.getQuestions().size());
         assertEquals("name", definition.getQuestions().get(0).getIdentifier());
         assertEquals("dm:string", definition.getQuestions().get(0).getType());
+        assertEquals("{where}", definition.getQuestions().get(0).getExtraAttributes().get("answersummary"));
+        assertEquals("{../kind} = 'a'", definition.getQuestions().get(0).getExtraAttributes().get("optionsfilter"));
 
         PersistentFormSubmissionView saved = database.formSubmissionDao().findFormSubmissionByLocalIdInner(21L).blockingFirst().get(0);
         PersistentFormSubmission submission = saved.getSubmission();
