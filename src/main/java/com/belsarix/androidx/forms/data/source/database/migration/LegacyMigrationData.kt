@@ -78,8 +78,8 @@ fun migrateType(questionData: LegacyQuestionData): String {
 
 /**
  * The 3.x question attributes, answer summary and options filter as 4.x extra attributes (JSON),
- * whose names are lower case. The timestamp and geostamp flags are left out: they have columns of their own. Null when nothing
- * is left.
+ * whose names are lower case. The timestamp and geostamp flags are left out: they have columns of
+ * their own. Null when nothing is left.
  */
 fun migrateExtraAttributes(questionData: LegacyQuestionData): String? =
     questionData.extraAttributes
