@@ -176,9 +176,8 @@ public final class Diagnostics {
    public static synchronized void submitLogFileToServer(Context context) {
       try {
          final File diagnosticsLogFile = FormsApplication.getDiagnosticsFileStreamPath();
-         // && binds tighter than ||. A missing file always returns here, but an empty file returns
-         // only when INFO is loggable. Otherwise the empty file is uploaded.
-         if (!diagnosticsLogFile.exists() || diagnosticsLogFile.length() == 0L && Log.isLoggable("BelsaRixForms", Log.INFO)) {
+         // A missing or empty file always returns here, so nothing is uploaded.
+         if (!diagnosticsLogFile.exists() || diagnosticsLogFile.length() == 0L) {
             Log.i("BelsaRixForms", "Diagnostics log is empty - not uploading.");
             return;
          }
