@@ -164,7 +164,7 @@ public abstract class DateTimeControllerBase<TemporalT extends Temporal> extends
   @Override
   public void afterTextChanged(Editable s) {
     // also covers the user clearing the text out
-    String currentText = editText.getText().toString();
+    String currentText = getAnswerText();
     // Skipped when both texts are empty. A value is written back only when they differ.
     if ((s != null && s.length() != 0) || (currentText != null && currentText.length() != 0)) {
       if (s == null || currentText == null || !currentText.contentEquals(s)) {
