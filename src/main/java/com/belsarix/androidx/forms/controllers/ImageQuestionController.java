@@ -207,7 +207,6 @@ public class ImageQuestionController extends QuestionController {
                 return;
             } else {
                 fileName = imagePath.getAbsolutePath();
-                setAnswer(imagePath);
             }
         }
 
