@@ -237,6 +237,11 @@ public class LocationQuestionController extends QuestionController implements On
                     Objects.requireNonNull(locationUpdatesCallback),
                     Looper.getMainLooper())
                     .addOnFailureListener(e -> {
+                        if (!(e instanceof ResolvableApiException)) {
+                            stopLocationUpdates();
+                            locationFailed();
+                            return;
+                        }
                         FormTrackingActivity owningActivity = getActivity();
                         if (owningActivity != null) {
                             if (e instanceof ResolvableApiException) {
@@ -440,6 +445,7 @@ public class LocationQuestionController extends QuestionController implements On
 
     @Override
     public void onStart(@NonNull LifecycleOwner owner) {
+        mapView.onStart();
         if (isUiAvailable()) {
             updateViews();
         }
@@ -462,6 +468,12 @@ public class LocationQuestionController extends QuestionController implements On
     }
 
     @Override
+    public void onStop(@NonNull LifecycleOwner owner) {
+        mapView.onStop();
+        super.onStop(owner);
+    }
+
+    @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         // Dropping googleMap makes updateViews fall back to showMapViews, and the callback stops
         // making mapView visible.
@@ -472,6 +484,7 @@ public class LocationQuestionController extends QuestionController implements On
         }
         deviceLocationMarker = null;
         stopLocationUpdates();
+        mapView.onDestroy();
         // super runs last, after location updates have been removed.
         super.onDestroy(owner);
     }

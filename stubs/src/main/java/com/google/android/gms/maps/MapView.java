@@ -49,4 +49,13 @@ public class MapView extends FrameLayout {
 
     public void onPause() {
     }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
 }
