@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LiveDataReactiveStreams;
 import androidx.lifecycle.Observer;
 import androidx.savedstate.SavedStateRegistryOwner;
@@ -65,6 +66,10 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
     public Boolean isRequired = null;
     public boolean isReadonlyForced = false;
     public boolean hidingKeyboard = false;
+    private LiveData<Set<VariableAnswer.AnswerChange>> answerChangesLiveData;
+    private LiveData<Set<VariableAnswer.AnswerChange>> allChangesLiveData;
+    private final Observer<Set<VariableAnswer.AnswerChange>> computedAppearanceObserver =
+            changes -> updateComputedAppearance();
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
@@ -133,13 +138,21 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
         setReadonlyForced(getAnswer().getSubmission().isSubmissionCompleted());
         view = onCreateQuestionView(activity, root);
 
+        if (answerChangesLiveData != null) {
+            answerChangesLiveData.removeObserver(this);
+        }
+        if (allChangesLiveData != null) {
+            allChangesLiveData.removeObserver(computedAppearanceObserver);
+        }
         // Re-deliver the answer changes that concern this question to onChanged
-        LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
+        answerChangesLiveData = LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
                 .filter(getAnswerChangeFilter())
-                .toFlowable(BackpressureStrategy.BUFFER)).observe(activity, this);
+                .toFlowable(BackpressureStrategy.BUFFER));
+        answerChangesLiveData.observe(activity, this);
         // Every change may turn the formulas over other answers (relevant, required, read-only, title).
-        LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
-                .toFlowable(BackpressureStrategy.BUFFER)).observe(activity, changes -> updateComputedAppearance());
+        allChangesLiveData = LiveDataReactiveStreams.fromPublisher(getAnswer().getSubmission().getBufferedObservableAnswerChanges()
+                .toFlowable(BackpressureStrategy.BUFFER));
+        allChangesLiveData.observe(activity, computedAppearanceObserver);
 
         onQuestionViewCreated(owner);
         // Registered only after the view exists, so onStart sees the created view.
@@ -262,7 +275,9 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
     public final void updateComputedAppearance() {
         if (view != null) {
             hideRequiredIndicator();
-            updateTitleAndDescription();
+            if (titleTextView != null) {
+                updateTitleAndDescription();
+            }
             isRequired = null;
             updateAppearance(view);
         }
