@@ -521,6 +521,9 @@ public class RepeatQuestionController extends QuestionController implements OnMa
         if (isAttachedToView()) {
             updateViews();
         }
+        if (mapView != null) {
+            mapView.onStart();
+        }
     }
 
     @Override
@@ -538,6 +541,13 @@ public class RepeatQuestionController extends QuestionController implements OnMa
     }
 
     @Override
+    public void onStop(final LifecycleOwner owner) {
+        if (mapView != null) {
+            mapView.onStop();
+        }
+    }
+
+    @Override
     public void onDestroy(final LifecycleOwner owner) {
         // Clears markers and blanks the map type before dropping the reference. mapMarkers is
         // emptied because its markers belonged to that map.
@@ -545,6 +555,10 @@ public class RepeatQuestionController extends QuestionController implements OnMa
             googleMap.clear();
             googleMap.setMapType(GoogleMap.MAP_TYPE_NONE);
             googleMap = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
         }
         mapMarkers.clear();
         super.onDestroy(owner);
