@@ -60,7 +60,9 @@ public class StringQuestionController extends TextQuestionControllerBase {
         // The base call may change the input type, and that can override the single-line settings.
         // Lines are therefore configured again afterwards.
         super.updateReadonly(isReadOnly);
-        configureLines();
+        if (editText != null) {
+            configureLines();
+        }
     }
 
     @Override
