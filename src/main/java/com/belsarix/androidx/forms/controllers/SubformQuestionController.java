@@ -34,6 +34,7 @@ public class SubformQuestionController extends QuestionController {
     @BindView(com.belsarix.androidx.forms.R.id.progress_bar) public FormProgressCircle progressBar;
     public boolean validating;
     public final CompoundUserInputAnswer answer;
+    private LifecycleOwner completionObservedOwner;
 
     public SubformQuestionController(CompoundUserInputAnswer answer) {
         this.answer = answer;
@@ -131,7 +132,8 @@ public class SubformQuestionController extends QuestionController {
     public final void reflectSubFormCompleteness() {
         // Without a view lifecycle owner there is nothing to tie the observer to, so no
         // observation starts.
-        if (viewLifecycleOwner != null) {
+        if (viewLifecycleOwner != null && viewLifecycleOwner != completionObservedOwner) {
+            completionObservedOwner = viewLifecycleOwner;
             answer.getLiveCompletion().observe(viewLifecycleOwner, completion -> {
                 progressBar.setProgress(completion.progressPercentage());
             });
