@@ -33,8 +33,9 @@ class EmailUserInputAnswer(override val submission: Submittable,
             result.bimap(::identity) { this }
         } else if (result is Validated.Invalid) {
             // When the base validation fails, its error is reported together with the email format
-            // error.
-            Validated.Invalid(ValidationErrors(path, NonEmptyList.of(result.e, InvalidEmailFormatError(path))))
+            // error, if the email check also fails.
+            Validated.Invalid(if (validateEmail()) result.e
+                              else ValidationErrors(path, NonEmptyList.of(result.e, InvalidEmailFormatError(path))))
         } else {
             Validated.Invalid(InvalidEmailFormatError(path))
         }
