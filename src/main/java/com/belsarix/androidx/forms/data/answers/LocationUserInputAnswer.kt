@@ -13,6 +13,7 @@ import com.belsarix.androidx.forms.data.questions.LocationFormField
 import com.belsarix.androidx.forms.di.AppModule
 
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 
 import java.io.IOException
 import java.util.Locale
@@ -55,6 +56,8 @@ class LocationUserInputAnswer(override val submission: Submittable,
         locationValue = if (serializedValue.isEmpty()) none() else try {
             marshallingAdapter.fromJson(serializedValue)?.toLocation().toOption()
         } catch (e: IOException) {
+            deserializeUploadableSerializedStringLocation(serializedValue)
+        } catch (e: JsonDataException) {
             deserializeUploadableSerializedStringLocation(serializedValue)
         }
     }
