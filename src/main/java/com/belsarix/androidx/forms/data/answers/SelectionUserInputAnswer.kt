@@ -92,7 +92,7 @@ class SelectionUserInputAnswer(
   override fun evaluateUploadableStringValue(): String = evaluatePresentableTextValue()
 
   /**
-   * An empty string clears the selection. Any other input is merged into the current bits.
+   * An empty string clears the selection. Any other input replaces the current bits.
    */
   override fun restoreFromSerializedStringValue(serializedStringValue: String) {
     if (serializedStringValue.isNotEmpty()) {
@@ -128,6 +128,7 @@ class SelectionUserInputAnswer(
         "More than one value for a single-select question '${answeredQuestion.path}'"
       }
 
+      _bitSetValue.clear()
       _bitSetValue.or(bitSetFromString)
     } else {
       _bitSetValue.clear()
