@@ -6,6 +6,9 @@ import com.belsarix.androidx.forms.data.answers.DateComputedAnswer
 import com.belsarix.androidx.forms.data.answers.NumericComputedAnswer
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.expressions.Expression
+import arrow.core.None
+import arrow.core.Some
+import org.threeten.bp.DateTimeException
 import org.threeten.bp.LocalDate
 
 /**
@@ -21,6 +24,10 @@ class CreateDateFunction(
       val year = !yearInput.computeAnswer(answer)
       val month = !monthInput.computeAnswer(answer)
       val day = !dayInput.computeAnswer(answer)
-      LocalDate.of(year.toInt(), month.toInt(), day.toInt())
+      !try {
+        Some(LocalDate.of(year.toInt(), month.toInt(), day.toInt()))
+      } catch (e: DateTimeException) {
+        None
+      }
     }
 }
