@@ -92,7 +92,7 @@ class PowerFunction(
                         // gives None.
                         when (exponentInputValue) {
                             // BigInteger#pow accepts only Int...
-                            is Int -> baseInputValue.pow(exponentInputValue).some()
+                            is Int -> (try { baseInputValue.pow(exponentInputValue) } catch (e: ArithmeticException) { Double.NaN }).some()
                             is Float,
                             is Long,
                             is Double,
@@ -121,7 +121,7 @@ class PowerFunction(
                         // "2.0" or "1E+1" fails toIntOrNull and gives None.
                         when (exponentInputValue) {
                             // BigDecimal#pow accepts only Int...
-                            is Int -> baseInputValue.pow(exponentInputValue).some()
+                            is Int -> (try { baseInputValue.pow(exponentInputValue) } catch (e: ArithmeticException) { Double.NaN }).some()
                             is Float,
                             is Long,
                             is Double,
