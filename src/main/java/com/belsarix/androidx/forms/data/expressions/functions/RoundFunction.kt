@@ -43,7 +43,10 @@ class RoundFunction(private val input: NumericComputedAnswer, private val scale:
                             }
                         }
                         is Double -> {
-                            if (decimals == 0) {
+                            if (!inputValue.isFinite()) {
+                                // NaN and infinities have no decimal form, so they are returned as is.
+                                inputValue
+                            } else if (decimals == 0) {
                                 inputValue.roundToLong()
                             } else {
                                 val decimalValue = BigDecimal(inputValue.toDouble())
