@@ -37,8 +37,8 @@ class DivisionOperator(val leftExpression: NumericComputedAnswer,
                     convertToBigDecimal(left).divide(convertToBigDecimal(right),
                             MathContext.DECIMAL128)
                 }
-            // Use Longs if either is a Long
-                left is Long || right is Long -> {
+            // Use Longs if either is a Long and neither is a BigInteger
+                (left is Long || right is Long) && left !is BigInteger && right !is BigInteger -> {
                     val newLeft = left.toLong()
                     val newRight = right.toLong()
                     // An exact division stays integral: 6 / 3 gives 2L. Otherwise it becomes a
@@ -49,8 +49,8 @@ class DivisionOperator(val leftExpression: NumericComputedAnswer,
                                 MathContext.DECIMAL128)
                     }
                 }
-            // Use Ints if either is an Int
-                left is Int || right is Int -> {
+            // Use Ints if either is an Int and neither is a BigInteger
+                (left is Int || right is Int) && left !is BigInteger && right !is BigInteger -> {
                     val newLeft = left.toInt()
                     val newRight = right.toInt()
                     if (newLeft % newRight == 0) newLeft / newRight else {
