@@ -58,6 +58,9 @@ class GtOperator(
         number: Number,
         number1: Number
     ) = when {
+        (number is BigInteger || number1 is BigInteger) &&
+            listOf(number, number1).any { it is BigDecimal || it is Double || it is Float } ->
+            convertToBigDecimal(number) > convertToBigDecimal(number1)
         number is BigInteger -> number > convertToBigInteger(number1)
         number1 is BigInteger -> convertToBigInteger(number) > number1
         number is BigDecimal -> number > convertToBigDecimal(number1)
