@@ -6,7 +6,6 @@ import arrow.core.getOrElse
 
 import com.belsarix.androidx.forms.data.answers.BooleanComputedAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
-import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.expressions.Expression
 import com.belsarix.androidx.forms.data.expressions.functions.ToNumberFunction
@@ -58,8 +57,8 @@ class GteOperator(
     ) = when {
         // Checks run from widest to narrowest type, so a big number on either side converts the
         // other operand to its type.
-        number is BigInteger -> number >= convertToBigInteger(number1)
-        number1 is BigInteger -> convertToBigInteger(number) >= number1
+        number is BigInteger -> number.toBigDecimal() >= convertToBigDecimal(number1)
+        number1 is BigInteger -> convertToBigDecimal(number) >= number1.toBigDecimal()
         number is BigDecimal -> number >= convertToBigDecimal(number1)
         number1 is BigDecimal -> convertToBigDecimal(number) >= number1
         number is Double || number1 is Double -> number.toDouble() >= number1.toDouble()
