@@ -7,7 +7,6 @@ import arrow.core.getOrElse
 import com.belsarix.androidx.forms.data.answers.BooleanComputedAnswer
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
-import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.expressions.Expression
 import com.belsarix.androidx.forms.data.expressions.functions.ToNumberFunction
 
@@ -69,10 +68,10 @@ class LtOperator(
 
   fun compareNumbers(lhsExpr: Number, rhsExpr: Number): Boolean {
     return when {
-      // The checks run in order. BigInteger is tested before BigDecimal, so a BigInteger beside a
-      // BigDecimal is compared as BigInteger.
-      lhsExpr is BigInteger -> lhsExpr < rhsExpr.convertToBigInteger()
-      rhsExpr is BigInteger -> lhsExpr.convertToBigInteger() < rhsExpr
+      // The checks run in order. BigInteger is tested before BigDecimal, so a BigInteger beside any
+      // other number is compared as BigDecimal, keeping fractions.
+      lhsExpr is BigInteger -> lhsExpr.convertToBigDecimal() < rhsExpr.convertToBigDecimal()
+      rhsExpr is BigInteger -> lhsExpr.convertToBigDecimal() < rhsExpr.convertToBigDecimal()
       lhsExpr is BigDecimal -> lhsExpr < rhsExpr.convertToBigDecimal()
       rhsExpr is BigDecimal -> lhsExpr.convertToBigDecimal() < rhsExpr
       lhsExpr is Double || rhsExpr is Double -> lhsExpr.toDouble() < rhsExpr.toDouble()
