@@ -328,10 +328,10 @@ class Form(
             )
 
     /**
-     * Throws only when the same id is assigned again. A different id replaces the current one.
+     * Throws only when a different id is assigned after one is set. The same id again is accepted.
      */
     override fun onPersistedWithId(localId: Long) {
-        if (this.persistentEntityId == localId)
+        if (this.persistentEntityId != 0L && this.persistentEntityId != localId)
             throw ProjectedEntity.PersistentEntityIdAlreadySetException(Form::class, this.persistentEntityId, localId)
         this.persistentEntityId = localId
     }
