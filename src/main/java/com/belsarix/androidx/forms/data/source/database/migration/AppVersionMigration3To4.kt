@@ -26,7 +26,8 @@ class AppVersionMigration3To4(
 ) : RoomDatabase.Callback() {
 
     /**
-     * Set only by onCreate and cleared by the first onOpen after it. The copy therefore runs once,
+     * Set by onCreate, cleared by the first onOpen after it, and set again if the copy fails. The
+     * copy therefore completes once,
      * and only when Room has just created its file in this callback instance. Opening an existing
      * database skips it.
      */
@@ -85,6 +86,11 @@ class AppVersionMigration3To4(
             // Attach legacy database
             db.execSQL("ATTACH DATABASE '${legacyDatabasePath.path}' AS `LegacyForms`")
             FormsLog.logInfo(TAG, "Attached databases: ${db.attachedDbs}")
+
+            // The copy runs in one transaction, so a failure leaves no partial data behind and a
+            // later open through this callback can run it again.
+            db.beginTransaction()
+            try {
 
             // Legacy `Key` values become `localId` in every table. That way the FormKey,
             // QuestionKey and SubmissionKey values copied below still match without any remapping.
@@ -491,6 +497,14 @@ class AppVersionMigration3To4(
                     """.trimIndent(),
                     arrayOf<Any>(extraAttributes, answerKey),
                 ).consume()
+            }
+
+                db.setTransactionSuccessful()
+            } catch (t: Throwable) {
+                isDatabaseFreshlyCreated.set(true)
+                throw t
+            } finally {
+                db.endTransaction()
             }
 
             try {
