@@ -78,6 +78,7 @@ public final class AppWorkerFactory extends WorkerFactory {
           }
         } catch (Throwable t) {
           // recover from error
+          FormsLog.logWarning("AppWorkerFactory", "createWorker", "Worker " + workerClassName + " could not be created: " + t);
         }
       }
     } else {
