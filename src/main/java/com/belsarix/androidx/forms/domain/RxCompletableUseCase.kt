@@ -48,7 +48,7 @@ abstract class RxCompletableUseCase<in P>(
          * Disposing cancels the running work when the last observer goes inactive.
          */
         override fun onInactive() {
-            disposable.dispose()
+            disposable.set(null)
         }
     }
 }
