@@ -44,7 +44,7 @@ abstract class RxSingleUseCase<in P, R : Any>(
 
         // Disposing cancels the running work when the last observer goes inactive.
         override fun onInactive() {
-            disposable.dispose()
+            disposable.set(null)
         }
     }
 }
