@@ -4,6 +4,7 @@ import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
@@ -13,6 +14,7 @@ import com.belsarix.androidx.forms.domain.UseCase;
 import com.belsarix.androidx.forms.rx.AppSchedulers;
 
 import java.util.UUID;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
@@ -39,9 +41,22 @@ public final class RequestAssignmentUseCase extends UseCase<Unit, UUID> {
             .build();
 
         // One fixed unique name with KEEP: while a request is pending or running, further calls
-        // are dropped.
-        WorkManager.getInstance(application).enqueueUniqueWork(
-            RequestAssignmentWorker.Companion.createUniqueWorkName(),
+        // are dropped and the id of the request already queued is returned.
+        String uniqueWorkName = RequestAssignmentWorker.Companion.createUniqueWorkName();
+        WorkManager workManager = WorkManager.getInstance(application);
+        try {
+            for (WorkInfo info : workManager.getWorkInfosForUniqueWork(uniqueWorkName).get()) {
+                if (!info.getState().isFinished()) {
+                    return info.getId();
+                }
+            }
+        } catch (ExecutionException e) {
+            // Enqueue below as usual.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        workManager.enqueueUniqueWork(
+            uniqueWorkName,
             ExistingWorkPolicy.KEEP,
             request
         );
