@@ -110,11 +110,9 @@ object Theme {
     }
 
     fun clearLogo(context: Context) {
-        // Acts only if a logo was loaded in this process. Otherwise it returns before deleting
-        // anything, and logoPath keeps its value.
-        if (!isLogoLoaded.compareAndSet(true, false)) {
-            return
-        }
+        // Clears the loaded flag, so a later loadLogo can preload again, then deletes the
+        // stored logo file, whether or not it was loaded in this process.
+        isLogoLoaded.set(false)
 
         logoPath?.takeIf { it.isNotEmpty() }?.let { path ->
             val logo = File(path)
@@ -530,11 +528,14 @@ object Theme {
     }
 
     fun loadIfNeeded(context: Context) {
-        // The flag flips before preferences are read, so preferences are loaded at most once per
-        // process. Afterwards the in-memory fields are what every configure* method reads.
-        if (isLoaded.compareAndSet(false, true)) {
+        // The flag flips only after preferences are read, so preferences are loaded at most once
+        // per process. Afterwards the in-memory fields are what every configure* method reads.
+        if (!isLoaded.get()) {
             synchronized(this) {
-                loadPreferences(context)
+                if (!isLoaded.get()) {
+                    loadPreferences(context)
+                    isLoaded.set(true)
+                }
             }
         }
     }
@@ -545,9 +546,9 @@ object Theme {
             return defaultBackgroundColor(context)
         }
 
-        // Starts at black, with intensity 0. Because the test is strictly greater, an all-black
-        // list returns 0, and ties keep the first color seen.
-        var lightestColor = 0
+        // Starts at the first color. Because the test is strictly greater, ties keep the first
+        // color seen.
+        var lightestColor = colors[0] ?: throw FormException("Theme.lightestColor has a null color")
 
         for (color in colors) {
             if (color == null) {
@@ -565,9 +566,8 @@ object Theme {
             return defaultForegroundColor(context)
         }
 
-        // Integer.MAX_VALUE reads as 0xFF in every channel, which is an intensity of 255000, the
-        // same as white. A color replaces it only if it is strictly darker than white.
-        var darkestColor = Integer.MAX_VALUE
+        // Starts at the first color. A color replaces it only if it is strictly darker.
+        var darkestColor = colors[0] ?: throw FormException("Theme.darkestColor has a null color")
 
         for (color in colors) {
             Log.v("color ones", color.toString())
