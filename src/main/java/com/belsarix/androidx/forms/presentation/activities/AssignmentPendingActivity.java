@@ -132,8 +132,8 @@ public class AssignmentPendingActivity extends BaseCompatActivity {
     }
 
     protected void pushNotificationReceived() {
-        // Pushes in any other state are ignored.
-        if (FormsApplication.getState() == ApplicationState.ASSIGNMENT_PENDING) {
+        // Pushes in any other state, or while a job is running, are ignored.
+        if (FormsApplication.getState() == ApplicationState.ASSIGNMENT_PENDING && cancelButton.isEnabled()) {
             updatePendingAssignment();
         }
     }
@@ -145,9 +145,11 @@ public class AssignmentPendingActivity extends BaseCompatActivity {
         pollingHandler.postDelayed(pollingRunnable = new Runnable() {
             @Override
             public void run() {
-                updatePendingAssignment();
-                // The runnable posts itself again, so a check starts about every 20 s. It can
-                // overlap with checks started by a push or by the first step.
+                if (cancelButton.isEnabled()) {
+                    updatePendingAssignment();
+                }
+                // The runnable posts itself again, so a check starts about every 20 s unless a job
+                // is already running.
                 pollingHandler.postDelayed(this, POLLING_TIME_MS);
             }
         }, POLLING_TIME_MS);
