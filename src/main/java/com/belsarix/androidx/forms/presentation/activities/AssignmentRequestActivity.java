@@ -146,12 +146,14 @@ public class AssignmentRequestActivity extends BaseCompatActivity implements Tex
     private void submitAssignmentRequest() {
         // The state and inputs are saved first, then the pending screen opens. The pending screen
         // reads REQUEST_ASSIGNMENT and sends the request itself.
+        final String operatorName = getOperatorName();
+        final String organizationKey = getOrganizationKey();
         Disposable disposable =
                 Completable.fromAction(() -> FormsApplication.legacyUpdateState(
                         ApplicationState.REQUEST_ASSIGNMENT,
-                        getOperatorName(),
+                        operatorName,
                         null,
-                        getOrganizationKey(),
+                        organizationKey,
                         null,
                         null,
                         null))
