@@ -214,6 +214,7 @@ public class SelectOptionsAdapter extends BaseAdapter {
     } else if (filteredItems != allItems) {
       filteredItems = allItems;
       this.notifyDataSetChanged();
+      checkStateForEmptyView();
     }
   }
 
