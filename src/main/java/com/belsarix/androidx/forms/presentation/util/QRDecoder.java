@@ -189,6 +189,7 @@ public final class QRDecoder extends Decoder implements Camera.PreviewCallback, 
 					l.decodeSuccessful(result);
 				}
 			} else {
+				decodeFailures++;
 				for (QrCodeResultListener l : listeners) {
 					l.decodeFailed();
 				}
@@ -226,9 +227,9 @@ public final class QRDecoder extends Decoder implements Camera.PreviewCallback, 
 			imageHeight = tmp;
 		}
 		try {
-			// use 'normal' parameters in last attempt, including any
+			// use the rotated parameters in last attempt, including any
 			// modifications by last iteration of loop above
-			return decode(data, previewWidth, previewHeight, left, top, imageWidth, imageHeight);
+			return decode(data, width, height, left, top, imageWidth, imageHeight);
 		} catch (Exception e) {
 			// Null means no orientation decoded.
 			return null;
