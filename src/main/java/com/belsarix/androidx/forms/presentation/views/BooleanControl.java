@@ -229,6 +229,7 @@ public class BooleanControl extends FrameLayout {
         // Programmatic changes repaint the buttons and update currentActiveId but never notify
         // listeners, so they work with no listener registered.
         if (value == null) {
+            currentActiveId = 0;
             internalClicked(BooleanButtonType.NoAnswer, null);
         } else if (value) {
             // Recording the id makes a later tap on the same button clear the answer instead of
