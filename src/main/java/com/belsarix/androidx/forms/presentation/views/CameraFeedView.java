@@ -59,6 +59,9 @@ public class CameraFeedView
                 camera.startPreview();
             } catch (Exception e) {
                 FormsLog.logError(getContext(), "CameraFeedView", "startFeed", e);
+                if (camera != null) {
+                    camera.release();
+                }
                 camera = null;
                 return false;
             }
