@@ -170,17 +170,19 @@ public class IconEditText extends FrameLayout {
     }
 
     /**
-     * The asterisk is added only when the shown title is non-empty and has no "*" in it yet, so it
+     * The asterisk is added only when the stored hint is non-empty and has no "*" in it yet, so it
      * is never doubled. Turning the flag off restores the plain stored hint.
      */
     public final void updateHintView() {
         if (isRequired) {
-            final CharSequence hintSequence = hint.getText();
+            final CharSequence hintSequence = hintText;
             if (!TextUtils.isEmpty(hintSequence) && !hintSequence.toString().contains("*")) {
                 final Spanny hintWithAsterisk = new Spanny();
                 hintWithAsterisk.append(hintSequence, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.base_primary)));
                 hintWithAsterisk.append("*", new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.base_hint)));
                 hint.setText(hintWithAsterisk);
+            } else {
+                hint.setText(hintText);
             }
         } else {
             hint.setText(hintText);
