@@ -181,7 +181,7 @@ public class ImageCapture {
     }
 
     // Files go to a shared "Forms" folder. The name is the upper-cased form name plus the minute,
-    // so two captures of one form in the same minute get the same name.
+    // with a counter added when a file of that name already exists.
     final String folderName = Environment.getExternalStorageDirectory() + File.separator + "Forms";
     final File folder = new File(folderName);
     if (!folder.exists()) {
@@ -189,8 +189,12 @@ public class ImageCapture {
     }
     final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmm");
     final String currentDate = dateFormat.format(Calendar.getInstance().getTime());
-    final String fileName = formDisplayName.toUpperCase() + "_" + currentDate + ".jpg";
-    return new File(folderName, fileName);
+    final String baseName = formDisplayName.toUpperCase() + "_" + currentDate;
+    File imageFile = new File(folderName, baseName + ".jpg");
+    for (int suffix = 1; imageFile.exists(); suffix++) {
+      imageFile = new File(folderName, baseName + "_" + suffix + ".jpg");
+    }
+    return imageFile;
   }
 
 
