@@ -25,9 +25,10 @@ public class QrCodeView extends View {
   public void onDraw(Canvas canvas) {
     super.onDraw(canvas);
 
-    // Built once, at the size the view has on first draw, and not rebuilt after a resize.
+    // Built on first draw, at the size the view has then, and rebuilt whenever that size changes.
     // createBitmap rejects a zero width or height, so the view must be laid out by then.
-    if (overlayBitmap == null) {
+    if (overlayBitmap == null || overlayBitmap.getWidth() != getWidth()
+        || overlayBitmap.getHeight() != getHeight()) {
       buildOverlay();
     }
 
