@@ -114,13 +114,15 @@ public class SuperEditText extends LinearLayoutCompat {
   }
 
   /**
-   * When required, the "*" is added to the title already shown, not to hintText. Empty titles, or
-   * ones already ending in "*", are left as they are, so repeated calls do not stack asterisks.
+   * When required, the "*" is added to hintText, or to the title already shown when hintText is null.
+   * Empty titles, or ones already ending in "*", are shown as they are, so repeated calls do not stack
+   * asterisks.
    */
   public final void updateHintView() {
     if (isRequired) {
-      CharSequence currentHint = hint.getText();
+      CharSequence currentHint = hintText != null ? hintText : hint.getText();
       if (TextUtils.isEmpty(currentHint) || currentHint.toString().endsWith("*")) {
+        hint.setText(currentHint);
         return;
       }
       final Spanny hintMsg = new Spanny();
