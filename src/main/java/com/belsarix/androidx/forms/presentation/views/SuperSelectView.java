@@ -62,11 +62,11 @@ public class SuperSelectView extends FrameLayout
     }
 
     /**
-     * The error text is made visible even when errorString is null or empty.
+     * The error text is made visible even when errorString is empty; null hides it.
      */
     public void setError(final String errorString)
     {
-        if (errorText != null)
+        if (errorString != null)
         {
             errorText.setVisibility(VISIBLE);
             errorText.setText(errorString);
@@ -126,7 +126,7 @@ public class SuperSelectView extends FrameLayout
         final CharSequence hint = input.getHint();
         // The contains check stops a second star, for example when setHint already added one. A
         // hint that itself contains "*" gets no star.
-        if (!TextUtils.isEmpty(hint) && !hint.toString().contains("*"))
+        if (Boolean.TRUE.equals(required) && !TextUtils.isEmpty(hint) && !hint.toString().contains("*"))
         {
             final Spanny spanny = new Spanny();
             spanny.append(hint, new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034252)));
