@@ -213,6 +213,9 @@ public class FormCompletionActivity extends FormTrackingActivity implements Form
         viewModel.saveCopy(submission).observe(this, copied -> {
             if (copied.isRight()) {
                 Toast.makeText(this, R.string.form_saved, Toast.LENGTH_SHORT).show();
+            } else {
+                FormsLog.logError(TAG, "copySubmission", "Error saving copy of submission", (Throwable) ((arrow.core.Either.Left) copied).getA());
+                Toast.makeText(this, R.string.storage_failed_message, Toast.LENGTH_LONG).show();
             }
         });
     }
