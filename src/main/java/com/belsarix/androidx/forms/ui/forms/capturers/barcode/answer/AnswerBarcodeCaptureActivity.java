@@ -36,7 +36,7 @@ public class AnswerBarcodeCaptureActivity extends BaseBarcodeCaptureActivity {
 
     @Override
     public void onBarcodeRead(String value, String format) {
-        BarcodeAnswer answer = findAnswer();
+        BarcodeAnswer answer = barcodeRead ? null : findAnswer();
         if (answer != null) {
             answer.setBarcodeValue(Option.Companion.just(new BarcodeAnswer.Barcode(value, format)));
         }

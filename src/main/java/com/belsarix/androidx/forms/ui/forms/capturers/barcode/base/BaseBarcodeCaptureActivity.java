@@ -37,7 +37,7 @@ public class BaseBarcodeCaptureActivity extends BaseCompatActivity implements Ba
 
     CameraFeedView cameraFeedView;
     QRDecoder decoder;
-    private boolean barcodeRead;
+    protected boolean barcodeRead;
 
     private final ActivityResultLauncher<String> requestCameraPermission =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
