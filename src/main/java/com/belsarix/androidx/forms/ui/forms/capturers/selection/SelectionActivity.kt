@@ -98,6 +98,7 @@ class SelectionActivity : BaseCompatActivity(R.layout.activity_selection_list) {
                                 title = this.answeredQuestion.dynamicTitle(this)
                                 createAdapter(savedInstanceState, this)
                                 createButtons(this)
+                                this@SelectionActivity.invalidateOptionsMenu()
                             }
                         }
                     }
