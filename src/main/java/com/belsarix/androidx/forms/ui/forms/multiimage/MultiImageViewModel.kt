@@ -23,6 +23,7 @@ import com.belsarix.androidx.forms.ui.forms.images.MediaItem
 import com.belsarix.androidx.forms.ui.forms.images.MediaItemFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MultiImageViewModel(application: FormsApplication, private val formsRepository: FormsRepository) :
     AndroidViewModel(application) {
@@ -50,8 +51,7 @@ class MultiImageViewModel(application: FormsApplication, private val formsReposi
 
     fun filterItems() {
         val items = folders.getOrNull(selectedFolderPosition)?.items ?: emptyList()
-        // postValue because this also runs from the IO coroutine in scanMedia. Several posts
-        // before the main thread runs keep only the last value.
+        // Several posts before the main thread runs keep only the last value.
         itemsLiveData.postValue(items)
     }
 
@@ -76,7 +76,8 @@ class MultiImageViewModel(application: FormsApplication, private val formsReposi
 
                 // Index 0 always holds every scanned item from both URIs. Per-bucket folders start
                 // at index 1.
-                folders.add(MediaItemFolder(items = allMediaItems, name = context.getString(R.string.recent_photos)))
+                val scannedFolders = mutableListOf<MediaItemFolder>()
+                scannedFolders.add(MediaItemFolder(items = allMediaItems, name = context.getString(R.string.recent_photos)))
 
                 // groupBy keeps buckets in the order each bucket id first appears in the scan.
                 allMediaItems.groupBy {
@@ -84,12 +85,17 @@ class MultiImageViewModel(application: FormsApplication, private val formsReposi
                 }.forEach {
                     if (it.value.isNotEmpty()) {
                         // The folder name comes from the first item of the bucket.
-                        folders.add(MediaItemFolder(id = it.key, name = it.value[0].bucketName, items = it.value))
+                        scannedFolders.add(MediaItemFolder(id = it.key, name = it.value[0].bucketName, items = it.value))
                     }
                 }
 
-                // Goes through the setter, so the index-0 items are posted once scanning finishes.
-                selectedFolderPosition = 0
+                withContext(Dispatchers.Main) {
+                    if (folders.isEmpty()) {
+                        folders.addAll(scannedFolders)
+                        // Goes through the setter, so the index-0 items are posted once scanning finishes.
+                        selectedFolderPosition = 0
+                    }
+                }
             }
         }
     }
