@@ -30,7 +30,7 @@ import com.belsarix.androidx.forms.presentation.views.CancelAssignmentDialog;
 import com.belsarix.androidx.forms.rx.AppSchedulers;
 import com.belsarix.androidx.forms.util.LabelUtils;
 import com.belsarix.androidx.forms.util.Utils;
-import com.karumi.dexter.R;
+import com.belsarix.androidx.forms.R;
 
 import javax.inject.Inject;
 
