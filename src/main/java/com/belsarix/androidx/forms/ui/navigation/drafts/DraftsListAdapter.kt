@@ -102,13 +102,21 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
     viewHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Left, viewHolder.submit_draft_swipe_action)
     viewHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.delete_draft_swipe_action)
     viewHolder.submit_draft_swipe_action.setOnClickListener {
-      // The delegate is reached only when formLocalId is present.
-      check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
-      submitDraft(SubmissionKey(model.localId, model.formLocalId))
+      try {
+        // The delegate is reached only when formLocalId is present.
+        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+        submitDraft(SubmissionKey(model.localId, model.formLocalId))
+      } catch (e: Exception) {
+        FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
+      }
     }
     viewHolder.delete_draft_swipe_action.setOnClickListener {
-      check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
-      deleteDraft(SubmissionKey(model.localId, model.formLocalId))
+      try {
+        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+        deleteDraft(SubmissionKey(model.localId, model.formLocalId))
+      } catch (e: Exception) {
+        FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
+      }
     }
 
     viewHolder.status_img.setImageDrawable(IconicsDrawable(viewHolder.itemView.context, CommunityMaterial.Icon3.cmd_pencil).apply {
