@@ -186,23 +186,41 @@ internal class SubmissionsListAdapter(
                 // Listeners are reassigned on every bind so they act on the model of the row
                 // currently shown.
                 holder.retry_swipe_action.setOnClickListener {
-                    if (!isSome(model.formLocalId)) {
-                        throw IllegalStateException(
-                            "Submission $model can not be identified by key, form id is missing"
+                    try {
+                        if (!isSome(model.formLocalId)) {
+                            throw IllegalStateException(
+                                "Submission $model can not be identified by key, form id is missing"
+                            )
+                        }
+
+                        delegate.onRetryUpload(this, SubmissionKey(model.localId, model.formLocalId))
+                    } catch (e: Exception) {
+                        FormsLog.logError(
+                            holder.itemView.context,
+                            "SubmissionsListAdapter",
+                            "OnClickListener",
+                            e
                         )
                     }
-
-                    delegate.onRetryUpload(this, SubmissionKey(model.localId, model.formLocalId))
                 }
 
                 holder.delete_submission_swipe_action.setOnClickListener {
-                    if (!isSome(model.formLocalId)) {
-                        throw IllegalStateException(
-                            "Submission $model can not be identified by key, form id is missing"
+                    try {
+                        if (!isSome(model.formLocalId)) {
+                            throw IllegalStateException(
+                                "Submission $model can not be identified by key, form id is missing"
+                            )
+                        }
+
+                        delegate.onDeleteSubmission(this, SubmissionKey(model.localId, model.formLocalId))
+                    } catch (e: Exception) {
+                        FormsLog.logError(
+                            holder.itemView.context,
+                            "SubmissionsListAdapter",
+                            "OnClickListener",
+                            e
                         )
                     }
-
-                    delegate.onDeleteSubmission(this, SubmissionKey(model.localId, model.formLocalId))
                 }
             }
 
