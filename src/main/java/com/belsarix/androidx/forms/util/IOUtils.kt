@@ -71,7 +71,7 @@ object IOUtils {
   @JvmStatic
   @Throws(IOException::class)
   fun copyImage(bitmap: Bitmap, outFile: File, imageQuality: Int) {
-    bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, outFile.outputStream())
+    outFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, imageQuality, it) }
     val orientation = ImageCapture.getExifOrientation(outFile.absolutePath)
     val exifInterface = ExifInterface(outFile)
     exifInterface.setAttribute(ExifInterface.TAG_ORIENTATION, orientation.toString())
@@ -92,7 +92,7 @@ object IOUtils {
     // path. The temp file is deleted even if copying or decoding throws.
     val tempOne = File.createTempFile(outFile.name, "", context.cacheDir)
     try {
-      copyFile(context, uri, tempOne)
+      copyFile(context, uri, tempOne) ?: throw IOException("Unable to copy $uri")
       copyImage(tempOne, outFile, imageMaxSize, imageQuality, imageQualityForSize)
     } finally {
       tempOne.delete()
@@ -116,7 +116,7 @@ object IOUtils {
         qualityForSize(width, height)
       }
       // With neither an explicit quality nor a callback, the JPEG is encoded at 100.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, quality ?: 100, outFile.outputStream())
+      outFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality ?: 100, it) }
       // Orientation is read from the source, because the decoded bitmap carries no EXIF data. It
       // is written only after compress, since ExifInterface edits the finished file in place.
       val orientation = ImageCapture.getExifOrientation(inFile.absolutePath)
