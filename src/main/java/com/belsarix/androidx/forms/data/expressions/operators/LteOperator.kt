@@ -6,7 +6,6 @@ import arrow.core.getOrElse
 import com.belsarix.androidx.forms.data.answers.BooleanComputedAnswer
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
-import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.expressions.Expression
 import com.belsarix.androidx.forms.data.expressions.functions.ToNumberFunction
 import java.math.BigDecimal
@@ -59,14 +58,14 @@ class LteOperator(
     }
 
     /**
-     * Branch order picks the common type. A BigInteger on either side wins over BigDecimal, then
-     * come BigDecimal, Double, Float, Long and Int, and the other operand is converted to that
-     * type.
+     * Branch order picks the common type. A BigInteger on either side is compared as BigDecimal,
+     * keeping fractions, then come BigDecimal, Double, Float, Long and Int, and the other operand
+     * is converted to that type.
      */
     fun compareNumbers(left: Number, right: Number): Boolean {
         return when {
-            left is BigInteger -> left <= right.convertToBigInteger()
-            right is BigInteger -> left.convertToBigInteger() <= right
+            left is BigInteger -> left.convertToBigDecimal() <= right.convertToBigDecimal()
+            right is BigInteger -> left.convertToBigDecimal() <= right.convertToBigDecimal()
             left is BigDecimal -> left <= right.convertToBigDecimal()
             right is BigDecimal -> left.convertToBigDecimal() <= right
             left is Double || right is Double -> left.toDouble() <= right.toDouble()

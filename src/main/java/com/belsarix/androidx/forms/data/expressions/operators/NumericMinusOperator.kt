@@ -25,8 +25,11 @@ class NumericMinusOperator(
             val rightValue = !rightExpression.computeAnswer(answer)
 
             when {
-                // BigInteger is tested before BigDecimal, so mixing the two converts the
-                // BigDecimal with convertToBigInteger.
+                // A BigInteger beside a fraction is subtracted as BigDecimal, keeping the fraction.
+                // Beside a whole number it stays a BigInteger.
+                (leftValue is BigInteger || rightValue is BigInteger) &&
+                    listOf(leftValue, rightValue).any { it is BigDecimal || it is Double || it is Float } ->
+                    leftValue.convertToBigDecimal().subtract(rightValue.convertToBigDecimal())
                 leftValue is BigInteger -> leftValue.subtract(rightValue.convertToBigInteger())
                 rightValue is BigInteger -> leftValue.convertToBigInteger().subtract(rightValue)
 

@@ -24,8 +24,11 @@ class NumericPlusOperator(
             val rightNumber = !rightExpression.computeAnswer(answer)
 
             when {
-                // BigInteger is tested before BigDecimal, so mixing them goes through
-                // convertToBigInteger. Multiply orders these the other way.
+                // A BigInteger beside a fraction is added as BigDecimal, keeping the fraction.
+                // Beside a whole number it stays a BigInteger.
+                (leftNumber is BigInteger || rightNumber is BigInteger) &&
+                    listOf(leftNumber, rightNumber).any { it is BigDecimal || it is Double || it is Float } ->
+                    leftNumber.convertToBigDecimal().add(rightNumber.convertToBigDecimal())
                 leftNumber is BigInteger -> leftNumber.add(rightNumber.convertToBigInteger())
                 rightNumber is BigInteger -> leftNumber.convertToBigInteger().add(rightNumber)
 
