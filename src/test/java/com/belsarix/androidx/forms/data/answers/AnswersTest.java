@@ -179,5 +179,11 @@ public class AnswersTest {
         assertEquals(-1.25, restored.getLongitude(), 1e-9);
         assertEquals(4f, restored.getAccuracy(), 1e-6);
         assertEquals(serializedWhere, restoredWhere.evaluateSerializableStringValue());
+
+        // A value in the upload form restores too, and a restored selection replaces the one held.
+        restoredWhere.restoreFromSerializedStringValue(LocationUserInputAnswer.serializeUploadableLocation(location));
+        assertEquals(52.5, restoredWhere.getLocationValue().orNull().getLatitude(), 1e-9);
+        restoredColours.restoreFromSerializedStringValue("[\"green\"]");
+        assertEquals("[\"green\"]", restoredColours.evaluateSerializableStringValue());
     }
 }

@@ -177,6 +177,11 @@ public class FormCompletionActivityTest {
             ok(momentTime);
 
             question(activity, "ok").findViewById(R.id.boolean_yes_layout).performClick();
+            // Cleared and answered again, the yes/no question keeps the new answer.
+            idle();
+            question(activity, "ok").findViewById(R.id.clear_button).performClick();
+            idle();
+            question(activity, "ok").findViewById(R.id.boolean_yes_layout).performClick();
             RecyclerView options = question(activity, "fruit").findViewById(R.id.inline_select_list);
             options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
             options.layout(0, 0, 480, 800);

@@ -120,6 +120,7 @@ public class ExpressionCompilerTest {
         assertNumber("11", "sum({../rep/x})");
         assertEquals(false, eval("hasvalue({../dd}) and hasvalue({.})"));
         assertEquals(LocalDate.of(2020, 2, 29), eval("date(2020, 2, 29)"));
+        assertNull("a day the month lacks gives no date", eval("date(2021, 2, 29)"));
         assertEquals("2020-03-01", eval("datestr(adddays(date(2020, 2, 29), 1))"));
         assertEquals(LocalDate.of(2021, 2, 28), eval("addmonths(addyears({../dd}, 1), 1)"));
         assertNumber("2020", "year({../dd})");
