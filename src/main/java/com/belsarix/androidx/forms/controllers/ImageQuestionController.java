@@ -46,7 +46,7 @@ import com.belsarix.androidx.forms.ui.forms.viewers.image.ImageViewActivity;
 import com.belsarix.androidx.forms.ui.navigation.LauncherActivity;
 import com.belsarix.androidx.forms.util.IOUtils;
 import com.belsarix.androidx.forms.util.Utils;
-import com.karumi.dexter.R;
+import com.belsarix.androidx.forms.R;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.karumi.dexter.R;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Fills the controller's bound view fields from an inflated layout, and unbind() clears them

@@ -20,7 +20,7 @@ import androidx.lifecycle.LiveDataReactiveStreams;
 import androidx.lifecycle.Observer;
 import androidx.savedstate.SavedStateRegistryOwner;
 
-import butterknife.R;
+import com.belsarix.androidx.forms.R;
 import butterknife.Unbinder;
 
 import com.belsarix.androidx.forms.data.answers.AnswerConstraintNotMetError;

@@ -22,7 +22,7 @@ import com.belsarix.androidx.forms.FormsApplication;
 import com.belsarix.androidx.forms.FormsLog;
 import com.belsarix.androidx.forms.ui.forms.FormCompletionActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.karumi.dexter.R;
+import com.belsarix.androidx.forms.R;
 
 import java.io.File;
 import java.io.IOException;

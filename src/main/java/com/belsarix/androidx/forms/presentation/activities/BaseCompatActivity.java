@@ -19,7 +19,7 @@ import com.belsarix.androidx.forms.ui.forms.nested.FormCompoundQuestionActivity;
 import com.belsarix.androidx.forms.ui.forms.viewers.location.MultipleLocationsViewActivity;
 import com.belsarix.androidx.forms.ui.navigation.MainActivity;
 import com.belsarix.androidx.forms.ui.navigation.dispatches.map.MapOfDispatchFormsActivity;
-import com.karumi.dexter.R;
+import com.belsarix.androidx.forms.R;
 
 import dagger.android.support.DaggerAppCompatActivity;
 
