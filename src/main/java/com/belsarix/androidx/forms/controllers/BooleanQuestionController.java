@@ -16,13 +16,14 @@ import com.belsarix.androidx.forms.data.answers.BooleanAnswer;
 import com.belsarix.androidx.forms.data.answers.VariableAnswer;
 import com.belsarix.androidx.forms.presentation.activities.FormTrackingActivity;
 import com.belsarix.androidx.forms.presentation.views.BooleanControl;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Yes/no question. The control mirrors the answer, and clicks on the control write back into the
  * answer.
  */
 public class BooleanQuestionController extends QuestionController implements DefaultLifecycleObserver {
-  @BindView(2131296403)
+  @BindView(R.id.boolean_control)
   public BooleanControl booleanControl;
   public BooleanAnswer answer;
 
@@ -58,7 +59,7 @@ public class BooleanQuestionController extends QuestionController implements Def
 
   @Override
   public View onCreateQuestionView(FormTrackingActivity activity, ViewGroup questionHolder) {
-    View questionView = View.inflate(activity, 2131492982, null);
+    View questionView = View.inflate(activity, R.layout.question_boolean, null);
     // Binding must come first, because booleanControl is only set from here on.
     onViewsBound(ButterKnife.bind(this, questionView));
 

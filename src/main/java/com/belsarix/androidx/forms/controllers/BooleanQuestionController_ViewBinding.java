@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belsarix.androidx.forms.presentation.views.BooleanControl;
+import com.belsarix.androidx.forms.R;
 
 public class BooleanQuestionController_ViewBinding implements Unbinder {
   public BooleanQuestionController target;
@@ -15,7 +16,7 @@ public class BooleanQuestionController_ViewBinding implements Unbinder {
 
     // Throws if this id is missing or is not a BooleanControl, so the inflated layout must contain
     // one.
-    target.booleanControl = Utils.findRequiredViewAsType(source, 2131296403, "field 'booleanControl'", BooleanControl.class);
+    target.booleanControl = Utils.findRequiredViewAsType(source, R.id.boolean_control, "field 'booleanControl'", BooleanControl.class);
   }
 
   @Override

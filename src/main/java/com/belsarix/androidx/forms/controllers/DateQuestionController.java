@@ -15,6 +15,7 @@ import com.belsarix.androidx.forms.data.answers.DateAnswer;
 import com.belsarix.androidx.forms.data.answers.VariableAnswer;
 
 import org.threeten.bp.LocalDate;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Date-only question. The picker dialog reports the chosen date back through onDateSet.
@@ -51,7 +52,7 @@ public class DateQuestionController extends DateTimeControllerBase<LocalDate> im
 
   @Override
   public int getDateHint() {
-    return 2131886224;
+    return R.string.question_date_hint;
   }
 
   @Override

@@ -26,6 +26,7 @@ import com.mikepenz.iconics.utils.IconicsConvertersKt;
 import kotlin.Unit;
 
 import org.threeten.bp.temporal.Temporal;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Base for date/time questions, shown in a text field that opens a picker instead of taking typed
@@ -35,7 +36,7 @@ import org.threeten.bp.temporal.Temporal;
 public abstract class DateTimeControllerBase<TemporalT extends Temporal> extends QuestionController implements View.OnClickListener, TextWatcher {
   public TextView editText;
 
-  @BindView(2131296986)
+  @BindView(R.id.super_edit_text)
   public IconEditText superEditText;
 
   public String answerText;
@@ -43,7 +44,7 @@ public abstract class DateTimeControllerBase<TemporalT extends Temporal> extends
 
   @Override
   public View onCreateQuestionView(FormTrackingActivity activity, ViewGroup questionHolder) {
-    final View questionView = View.inflate(activity, 2131492990, null);
+    final View questionView = View.inflate(activity, R.layout.question_date_time, null);
     // Binding must precede setupIcons and getEditText, since both read superEditText.
     onViewsBound(ButterKnife.bind(this, questionView));
     setupIcons();
@@ -237,7 +238,7 @@ public abstract class DateTimeControllerBase<TemporalT extends Temporal> extends
   public void updateReadonly(boolean readOnly) {
     super.updateReadonly(readOnly);
     if (readOnly){
-      editText.setTextColor(ContextCompat.getColor(requireActivity(), 2131034369));
+      editText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.readonly_input_text));
     } else {
       editText.setTextColor(ContextCompat.getColor(requireActivity(), android.R.color.black));
     }

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belsarix.androidx.forms.presentation.views.IconEditText;
+import com.belsarix.androidx.forms.R;
 
 public class DateTimeControllerBase_ViewBinding implements Unbinder {
   public DateTimeControllerBase target;
@@ -15,7 +16,7 @@ public class DateTimeControllerBase_ViewBinding implements Unbinder {
 
     // Throws if the layout lacks an IconEditText under this id, so every subclass layout must
     // provide one.
-    target.superEditText = Utils.findRequiredViewAsType(source, 2131296986, "field 'superEditText'", IconEditText.class);
+    target.superEditText = Utils.findRequiredViewAsType(source, R.id.super_edit_text, "field 'superEditText'", IconEditText.class);
   }
 
   @Override

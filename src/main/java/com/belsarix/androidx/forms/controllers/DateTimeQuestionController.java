@@ -18,6 +18,7 @@ import com.belsarix.androidx.forms.data.answers.VariableAnswer;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.LocalTime;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Date and time are picked in two dialogs in sequence. The answer is written only after the time
@@ -89,7 +90,7 @@ public class DateTimeQuestionController extends DateTimeControllerBase<LocalDate
   @Override
   public int getDateHint () {
     // Hint shown while the field is empty, set in updateSuperTextView.
-    return 2131886225;
+    return R.string.question_date_time_hint;
   }
 
   @Override

@@ -58,6 +58,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import com.belsarix.androidx.forms.R;
 
 public class LocationQuestionController extends QuestionController implements OnMapReadyCallback {
     @BindView(com.belsarix.androidx.forms.R.id.location_question_map_container)
@@ -131,7 +132,7 @@ public class LocationQuestionController extends QuestionController implements On
     @SuppressLint("MissingPermission")
     @Override
     public View onCreateQuestionView(final FormTrackingActivity formTrackingActivity, ViewGroup parent) {
-        @SuppressLint("InflateParams") View rootView = View.inflate(formTrackingActivity, 2131492992, null);
+        @SuppressLint("InflateParams") View rootView = View.inflate(formTrackingActivity, R.layout.question_location, null);
         onViewsBound(ButterKnife.bind(this, rootView));
 
         // MapView needs its lifecycle forwarded, and onCreate must come before getMapAsync.
@@ -140,7 +141,7 @@ public class LocationQuestionController extends QuestionController implements On
         mapView.getMapAsync(this);
         closeButton.setOnClickListener(v -> onClearClicked());
 
-        setupCaptureLocationButton(2131886414);
+        setupCaptureLocationButton(R.string.location_capture);
 
         View questionView = createQuestionContainerView(formTrackingActivity, rootView);
         Theme.configureIconTextButtons(formTrackingActivity, description, locationIconLayout);
@@ -151,7 +152,7 @@ public class LocationQuestionController extends QuestionController implements On
             autoResolve = false;
             if (!answer.hasAnswer()) {
                 LocationPermissionsUtil.runWithPermission(requireActivity(),
-                        2131886408, () -> {
+                        R.string.location_permission_rationale, () -> {
                             startLocationUpdates();
                             mapLayout.setVisibility(View.VISIBLE);
                             // The map may not be ready yet; googleMap is only set in onMapReady.
@@ -179,7 +180,7 @@ public class LocationQuestionController extends QuestionController implements On
         description.setText(textId);
         locationLayout.setOnClickListener(view -> {
             hideKeyboard();
-            LocationPermissionsUtil.runWithPermission(requireActivity(), 2131886408
+            LocationPermissionsUtil.runWithPermission(requireActivity(), R.string.location_permission_rationale
                     , () -> {
                         LocationQuestionController.this.startLocationUpdates();
                         mapLayout.setVisibility(View.VISIBLE);
@@ -300,19 +301,19 @@ public class LocationQuestionController extends QuestionController implements On
                         if (dmLoc.hasAccuracy() && dmLoc.getAccuracy() <= 20f) {
                             LocationQuestionController.this.stopLocationUpdates();
                             LocationQuestionController.this.hideGettingLocationUi();
-                            setupCaptureLocationButton(2131886413);
+                            setupCaptureLocationButton(R.string.location_recapture);
                         } else {
                             if (viewBinding != null) {
                                 locationLayout.setVisibility(View.VISIBLE);
-                                description.setText(2131886415);
+                                description.setText(R.string.location_accept);
                                 // While the fix is still coarse, tapping accepts the current
                                 // value: updates stop and the fetching UI is hidden.
                                 locationLayout.setOnClickListener(view -> {
                                     LocationQuestionController.this.stopLocationUpdates();
                                     LocationQuestionController.this.hideGettingLocationUi();
-                                    setupCaptureLocationButton(2131886413);
+                                    setupCaptureLocationButton(R.string.location_recapture);
                                 });
-                                locationFetchingStatusTextView.setText(requireContext().getString(2131886391, com.belsarix.androidx.forms.util.Utils.getLocationAccuracy(dmLoc)));
+                                locationFetchingStatusTextView.setText(requireContext().getString(R.string.location_accuracy, com.belsarix.androidx.forms.util.Utils.getLocationAccuracy(dmLoc)));
                             }
                         }
                     }
@@ -341,12 +342,12 @@ public class LocationQuestionController extends QuestionController implements On
         }
 
         AlertDialog.Builder errorDialog = Utils.getAlertDialogBuilder(requireActivity());
-        errorDialog.setTitle(2131886404);
-        errorDialog.setMessage(2131886403);
-        errorDialog.setNeutralButton(2131886402, null);
+        errorDialog.setTitle(R.string.location_error_title);
+        errorDialog.setMessage(R.string.location_error_message);
+        errorDialog.setNeutralButton(R.string.location_error_button, null);
         errorDialog.show();
 
-        description.setText(2131886413);
+        description.setText(R.string.location_recapture);
         locationError.setVisibility(View.VISIBLE);
         progressCircle.setVisibility(View.GONE);
     }
@@ -372,7 +373,7 @@ public class LocationQuestionController extends QuestionController implements On
                 mapLayout.setVisibility(View.GONE);
                 closeButton.setVisibility(View.GONE);
                 locationLayout.setVisibility(View.VISIBLE);
-                setupCaptureLocationButton(2131886414);
+                setupCaptureLocationButton(R.string.location_capture);
             }
         }
     }
@@ -411,7 +412,7 @@ public class LocationQuestionController extends QuestionController implements On
 
             progressCircle.setVisibility(View.VISIBLE);
             fetchingLocation.setVisibility(View.VISIBLE);
-            locationFetchingStatusTextView.setText(2131886390);
+            locationFetchingStatusTextView.setText(R.string.location_fetching);
             mapPreview.setVisibility(View.VISIBLE);
             // During fetching the grid preview replaces the map; each fix makes mapView visible
             // again once the map is ready.
@@ -502,7 +503,7 @@ public class LocationQuestionController extends QuestionController implements On
         // With no updates running, the button gets its capture text and the fetching UI is hidden.
         // During fetching that UI is kept.
         if (locationUpdatesCallback == null) {
-            setupCaptureLocationButton(2131886413);
+            setupCaptureLocationButton(R.string.location_recapture);
             hideGettingLocationUi();
         }
         showMapViews();

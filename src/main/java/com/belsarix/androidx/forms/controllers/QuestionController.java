@@ -196,7 +196,7 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
     public final View createQuestionContainerView(FormTrackingActivity activity, View questionView){
         // The title, validation, description and clear fields must be assigned first.
         // updateTitleAndDescription and setupCloseButton require them to be non-null.
-        View view = View.inflate(activity, 2131492994, null);
+        View view = View.inflate(activity, R.layout.question_container, null);
         titleTextView = view.findViewById(R.id.title);
         validationTextView = view.findViewById(R.id.validation);
         descriptionTextView = view.findViewById(R.id.description);
@@ -294,8 +294,8 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
             // already ends in "*" is left unchanged.
             if (!TextUtils.isEmpty(title) && !title.toString().endsWith("*")) {
                 Spanny spanny = new Spanny();
-                spanny.append(title, new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), 2131034252)));
-                spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), 2131034242)));
+                spanny.append(title, new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.question_title)));
+                spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(requireActivity(), R.color.required_indicator)));
                 titleTextView.setText(spanny);
             }
         }
@@ -344,20 +344,20 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
         // text falls back to a generic message.
         if (error.getAnswerPathString().equals(getAnswer().getPath())) {
             if (error instanceof AnswerRequiredError) {
-                out.append(requireContext().getString(2131886277));
+                out.append(requireContext().getString(R.string.question_answer_required));
             } else if (error instanceof AnswerConstraintNotMetError) {
                 String answerConstraintMessage = ((AnswerConstraintNotMetError) error).getErrorText();
                 if (TextUtils.isEmpty(answerConstraintMessage)) {
-                    out.append(requireContext().getString(2131886268));
+                    out.append(requireContext().getString(R.string.question_constraint_not_met));
                 } else {
                     out.append(answerConstraintMessage);
                 }
             } else if (error instanceof TooFewOccurrencesError) {
-                out.append(requireContext().getString(2131886553));
+                out.append(requireContext().getString(R.string.question_too_few_occurrences));
             } else if (error instanceof TooManyOccurrencesError) {
-                out.append(requireContext().getString(2131886554));
+                out.append(requireContext().getString(R.string.question_too_many_occurrences));
             } else if (error instanceof InvalidEmailFormatError) {
-                out.append(requireContext().getString(2131886273));
+                out.append(requireContext().getString(R.string.question_invalid_email));
             } else if (error instanceof ValidationErrors) {
                 // Flatten out the validation error tree
                 for (ValidationError subError : ((ValidationErrors) error).getErrors().getAll()) {
@@ -374,7 +374,7 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
             }
         } else if ((getAnswer() instanceof RepeatableAnswer || getAnswer() instanceof CompoundAnswer)
                 && error.getAnswerPathString().startsWith(getAnswer().getPath())) {
-            out.append(requireContext().getString(2131886551));
+            out.append(requireContext().getString(R.string.question_error_in_child));
         }
     }
 
@@ -536,24 +536,24 @@ public abstract class QuestionController implements DefaultLifecycleObserver, Ob
 
     public void setReadOnlyIconTextUI(TextView textView, View background, boolean isReadonly){
         if (isReadonly) {
-            textView.setTextColor(ContextCompat.getColor(requireActivity(), 2131034367));
-            textView.setHintTextColor(ContextCompat.getColor(requireActivity(), 2131034367));
-            background.setBackgroundResource(2131165439);
+            textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.readonly_text));
+            textView.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.readonly_text));
+            background.setBackgroundResource(R.drawable.icon_button_background_readonly);
         } else {
-            textView.setHintTextColor(ContextCompat.getColor(requireActivity(), 2131034253));
+            textView.setHintTextColor(ContextCompat.getColor(requireActivity(), R.color.input_hint));
             textView.setTextColor(ContextCompat.getColor(requireActivity(), android.R.color.black));
-            background.setBackgroundResource(2131165441);
+            background.setBackgroundResource(R.drawable.icon_button_background);
             Theme.configureIconTextButtons(requireActivity(), textView, background);
         }
     }
 
     public void setReadOnlyIconUI(TextView textView, View background, boolean isReadonly){
         if (isReadonly) {
-            textView.setTextColor(ContextCompat.getColor(requireActivity(), 2131034367));
-            background.setBackgroundResource(2131165439);
+            textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.readonly_text));
+            background.setBackgroundResource(R.drawable.icon_button_background_readonly);
         } else {
-            textView.setTextColor(ContextCompat.getColor(requireActivity(), 2131034182));
-            background.setBackgroundResource(2131165441);
+            textView.setTextColor(ContextCompat.getColor(requireActivity(), R.color.icon_button_text_enabled));
+            background.setBackgroundResource(R.drawable.icon_button_background);
             Theme.configureIconTextButtons(requireActivity(), textView, background);
         }
     }

@@ -22,6 +22,7 @@ import com.belsarix.androidx.forms.presentation.activities.FormTrackingActivity;
 import com.belsarix.androidx.forms.ui.forms.capturers.sketch.SketchCaptureActivity;
 import com.belsarix.androidx.forms.ui.forms.viewers.image.ImageViewActivity;
 import com.belsarix.androidx.forms.util.Utils;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Controller for a sketch answer. It shows an empty placeholder until a sketch exists and the
@@ -60,7 +61,7 @@ public class SketchQuestionController extends QuestionController {
 
     @Override
     public View onCreateQuestionView(FormTrackingActivity activity, ViewGroup container) {
-        View view = View.inflate(activity, 2131493001, null);
+        View view = View.inflate(activity, R.layout.question_sketch, null);
         onViewsBound(ButterKnife.bind(this, view));
         // The choice is made at tap time, so it follows the current answer state rather than the
         // state when the view was created.
@@ -181,13 +182,13 @@ public class SketchQuestionController extends QuestionController {
 
             AlertDialog.Builder alertDialogBuilder = Utils.getAlertDialogBuilder(requireActivity());
 
-            alertDialogBuilder.setTitle(2131886705);
+            alertDialogBuilder.setTitle(R.string.sketch_clear_title);
 
-            alertDialogBuilder.setMessage(2131886706);
+            alertDialogBuilder.setMessage(R.string.sketch_clear_message);
 
-            alertDialogBuilder.setPositiveButton(2131886349, (dialog, which) -> answer.clearAnswer());
+            alertDialogBuilder.setPositiveButton(R.string.dialog_yes, (dialog, which) -> answer.clearAnswer());
 
-            alertDialogBuilder.setNegativeButton(2131886348, (dialog, which) -> {
+            alertDialogBuilder.setNegativeButton(R.string.dialog_no, (dialog, which) -> {
                 // User pressed No button. Do nothing, just dismiss alert dialog.
             });
             alertDialogBuilder.show();

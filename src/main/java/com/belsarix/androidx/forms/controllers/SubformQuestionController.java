@@ -22,6 +22,7 @@ import com.belsarix.androidx.forms.ui.forms.nested.FormCompoundQuestionActivity;
 import io.reactivex.rxjava3.functions.Predicate;
 
 import java.util.Set;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Controller for a compound answer. It shows a summary and completion progress, and a tap opens a
@@ -81,7 +82,7 @@ public class SubformQuestionController extends QuestionController {
 
     @Override
     public View onCreateQuestionView(FormTrackingActivity activity, ViewGroup container) {
-        View view = View.inflate(activity, 2131493002, null);
+        View view = View.inflate(activity, R.layout.question_subform, null);
         onViewsBound(ButterKnife.bind(this, view));
         layout.setOnClickListener(clickedView -> startEditActivity(clickedView.getX()));
         setPreviewText();
@@ -111,7 +112,7 @@ public class SubformQuestionController extends QuestionController {
         String preview = SubformQuestionControllerKt.answerSummary(answer, requireContext());
         // A null or empty summary falls back to a fixed resource text.
         if (TextUtils.isEmpty(preview)) {
-            this.preview.setText(2131886722);
+            this.preview.setText(R.string.question_subform_empty);
         } else {
             this.preview.setText(preview);
         }

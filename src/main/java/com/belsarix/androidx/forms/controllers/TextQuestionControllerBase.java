@@ -20,6 +20,7 @@ import com.belsarix.androidx.forms.presentation.Theme;
 import com.belsarix.androidx.forms.presentation.activities.FormTrackingActivity;
 import com.belsarix.androidx.forms.presentation.views.SuperEditText;
 import com.belsarix.androidx.forms.util.Utils;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Base for text-input questions. It binds a SuperEditText, uses its inner EditText, and writes
@@ -31,7 +32,7 @@ public abstract class TextQuestionControllerBase extends QuestionController impl
 
     @Override
     public View onCreateQuestionView(FormTrackingActivity activity, ViewGroup container) {
-        View view = View.inflate(activity, 2131493003, null);
+        View view = View.inflate(activity, R.layout.question_text, null);
         onViewsBound(ButterKnife.bind(this, view));
         // The inner EditText must exist. The assignment inside the assertion matters because
         // editText is used immediately afterwards.
@@ -59,7 +60,7 @@ public abstract class TextQuestionControllerBase extends QuestionController impl
         VariableAnswer answer = getAnswer();
         // Calculated and password fields get no hint.
         if (!AnswerComputedProperties.isCalculated(answer) && !(this instanceof PasswordQuestionController)) {
-            editText.setHint(2131886730);
+            editText.setHint(R.string.question_text_hint);
         }
 
         superEditText.setHint(getDynamicTitleOfQuestion());
@@ -132,9 +133,9 @@ public abstract class TextQuestionControllerBase extends QuestionController impl
         }
         if (getActivity() != null) {
             if (isReadOnly) {
-                editText.setTextColor(ContextCompat.getColor(requireActivity(), 2131034369));
+                editText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.readonly_input_text));
             } else {
-                editText.setTextColor(ContextCompat.getColor(requireActivity(), 2131034178));
+                editText.setTextColor(ContextCompat.getColor(requireActivity(), R.color.text_editable));
             }
 
         }

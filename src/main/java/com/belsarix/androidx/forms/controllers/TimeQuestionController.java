@@ -16,6 +16,7 @@ import com.belsarix.androidx.forms.data.answers.TimeAnswer;
 import com.belsarix.androidx.forms.data.answers.VariableAnswer;
 
 import org.threeten.bp.LocalTime;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Controller for a time-of-day question. It opens a TimePickerDialog and writes the picked hour
@@ -86,7 +87,7 @@ public class TimeQuestionController extends DateTimeControllerBase<LocalTime>
 
   @Override
   public int getDateHint() {
-    return 2131886740;
+    return R.string.question_time_hint;
   }
 
   @Override

@@ -157,7 +157,7 @@ public final class Utils {
       if (TextUtils.isEmpty(editText.getText())) {
         isEmpty = true;
         editText.requestFocus();
-        editText.setError(context.getString(2131886778));
+        editText.setError(context.getString(R.string.field_required_error));
       }
     }
 

@@ -35,7 +35,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
 
   @NonNull @Override public HeaderViewHolder onCreateViewHolder(ViewGroup parent, int i) {
     View root = LayoutInflater.from(parent.getContext())
-        .inflate(2131492969, parent, false);
+        .inflate(R.layout.item_header, parent, false);
 
     return new HeaderViewHolder(root);
   }

@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.belsarix.androidx.forms.R;
 
 /**
  * ButterKnife binding for InlineViewHolder. Each view is found by id and must exist with the given
@@ -25,14 +26,14 @@ public class InlineSelectAdapter$InlineViewHolder_ViewBinding implements Unbinde
       InlineSelectAdapter.InlineViewHolder target, View source) {
     this.target = target;
 
-    target.selectIcon = Utils.findRequiredViewAsType(source, 2131296909,
+    target.selectIcon = Utils.findRequiredViewAsType(source, R.id.select_icon,
         "field 'selectIcon'", ImageView.class);
-    target.option = Utils.findRequiredViewAsType(source, 2131296803,
+    target.option = Utils.findRequiredViewAsType(source, R.id.option,
         "field 'option'", TextView.class);
     target.inlineSelectRowLayout =
-        Utils.findRequiredViewAsType(source, 2131296626,
+        Utils.findRequiredViewAsType(source, R.id.inline_select_row_layout,
             "field 'inlineSelectRowLayout'", RelativeLayout.class);
-    target.selectIconLayout = Utils.findRequiredViewAsType(source, 2131296910,
+    target.selectIconLayout = Utils.findRequiredViewAsType(source, R.id.select_icon_layout,
         "field 'selectIconLayout'", LinearLayout.class);
   }
 

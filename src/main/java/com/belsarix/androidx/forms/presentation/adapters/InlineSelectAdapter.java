@@ -27,6 +27,7 @@ import java.util.BitSet;
 import java.util.List;
 
 import kotlin.Unit;
+import com.belsarix.androidx.forms.R;
 
 /**
  * RecyclerView adapter that lists every option of a selection answer inline. Multi-select
@@ -116,7 +117,7 @@ public class InlineSelectAdapter
   @NonNull @Override
   public InlineViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
     View root = LayoutInflater.from(parent.getContext())
-        .inflate(2131492967, parent, false);
+        .inflate(R.layout.inline_select_row, parent, false);
 
     return new InlineViewHolder(root);
   }
@@ -143,68 +144,68 @@ public class InlineSelectAdapter
     // to its read-only variant.
     if (answer.getAnsweredQuestion().isMultiselect()) {
       holder.selectIconLayout.setBackgroundColor(
-          ContextCompat.getColor(activity, readonly ? 2131034368
-              : 2131034407));
+          ContextCompat.getColor(activity, readonly ? R.color.readonly_multi_select_icon_background
+              : R.color.multi_select_icon_background));
       if (isChecked) {
         holder.selectIcon.setImageDrawable(
             new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_checkbox_marked).apply(
                 iconicsDrawable -> {
                   IconicsConvertersKt.setColorRes(iconicsDrawable,
-                      readonly ? 2131034367 : 2131034178);
+                      readonly ? R.color.readonly_text : R.color.text_editable);
                   IconicsConvertersKt.setSizeDp(iconicsDrawable, 20);
 
                   return Unit.INSTANCE;
                 }));
 
         holder.option.setTextColor(
-            ContextCompat.getColor(activity, (readonly) ? 2131034367
-                : 2131034178));
+            ContextCompat.getColor(activity, (readonly) ? R.color.readonly_text
+                : R.color.text_editable));
       } else {
         holder.selectIcon.setImageDrawable(
             new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_checkbox_blank_outline).apply(
                 iconicsDrawable -> {
                   IconicsConvertersKt.setColorRes(iconicsDrawable,
-                      readonly ? 2131034367 : 2131034256);
+                      readonly ? R.color.readonly_text : R.color.option_unchecked_icon);
                   IconicsConvertersKt.setSizeDp(iconicsDrawable, 20);
 
                   return Unit.INSTANCE;
                 }));
 
         holder.option.setTextColor(
-            ContextCompat.getColor(activity, readonly ? 2131034367
+            ContextCompat.getColor(activity, readonly ? R.color.readonly_text
                 : android.R.color.black));
       }
     } else {
       holder.selectIconLayout.setBackground(
-          ContextCompat.getDrawable(activity, readonly ? 2131165298
-              : 2131165299));
+          ContextCompat.getDrawable(activity, readonly ? R.drawable.inline_single_select_icon_readonly
+              : R.drawable.inline_single_select_icon));
       if (isChecked) {
         holder.selectIcon.setImageDrawable(
             new IconicsDrawable(activity, CommunityMaterial.Icon.cmd_checkbox_blank_circle).apply(
                 iconicsDrawable -> {
                   IconicsConvertersKt.setColorRes(iconicsDrawable,
-                      readonly ? 2131034367 : 2131034178);
+                      readonly ? R.color.readonly_text : R.color.text_editable);
                   IconicsConvertersKt.setSizeDp(iconicsDrawable, 20);
 
                   return Unit.INSTANCE;
                 }));
 
         holder.option.setTextColor(
-            ContextCompat.getColor(activity, readonly ? 2131034367
-                : 2131034178));
+            ContextCompat.getColor(activity, readonly ? R.color.readonly_text
+                : R.color.text_editable));
       } else {
         holder.selectIcon.setImageDrawable(
             new IconicsDrawable(activity,
                 CommunityMaterial.Icon.cmd_checkbox_blank_circle_outline).apply(iconicsDrawable -> {
               IconicsConvertersKt.setColorRes(iconicsDrawable,
-                  readonly ? 2131034367 : 2131034256);
+                  readonly ? R.color.readonly_text : R.color.option_unchecked_icon);
               IconicsConvertersKt.setSizeDp(iconicsDrawable, 20);
 
               return Unit.INSTANCE;
             }));
 
         holder.option.setTextColor(
-            ContextCompat.getColor(activity, readonly ? 2131034367
+            ContextCompat.getColor(activity, readonly ? R.color.readonly_text
                 : android.R.color.black));
       }
     }
@@ -231,16 +232,16 @@ public class InlineSelectAdapter
   }
 
   public class InlineViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131296626)
+    @BindView(R.id.inline_select_row_layout)
     public RelativeLayout inlineSelectRowLayout;
 
-    @BindView(2131296909)
+    @BindView(R.id.select_icon)
     public ImageView selectIcon;
 
-    @BindView(2131296803)
+    @BindView(R.id.option)
     public TextView option;
 
-    @BindView(2131296910)
+    @BindView(R.id.select_icon_layout)
     public LinearLayout selectIconLayout;
 
     public InlineViewHolder(View view) {

@@ -9,6 +9,7 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.belsarix.androidx.forms.R;
 
 /**
  * ButterKnife binding for the list ViewHolder. Each view must exist under its id with the given
@@ -22,16 +23,16 @@ public class SelectOptionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.uncheckedSelectLabel =
-        Utils.findRequiredViewAsType(source, 2131297049,
+        Utils.findRequiredViewAsType(source, R.id.unchecked_select_label,
             "field 'uncheckedSelectLabel'", TextView.class);
-    target.unchecked = Utils.findRequiredViewAsType(source, 2131297048,
+    target.unchecked = Utils.findRequiredViewAsType(source, R.id.unchecked,
         "field 'unchecked'", RelativeLayout.class);
     target.checkedSelectLabel =
-        Utils.findRequiredViewAsType(source, 2131296438,
+        Utils.findRequiredViewAsType(source, R.id.checked_select_label,
             "field 'checkedSelectLabel'", TextView.class);
-    target.checked = Utils.findRequiredViewAsType(source, 2131296437,
+    target.checked = Utils.findRequiredViewAsType(source, R.id.checked,
         "field 'checked'", RelativeLayout.class);
-    target.selectLayout = Utils.findRequiredViewAsType(source, 2131296911,
+    target.selectLayout = Utils.findRequiredViewAsType(source, R.id.select_layout,
         "field 'selectLayout'", LinearLayout.class);
   }
 

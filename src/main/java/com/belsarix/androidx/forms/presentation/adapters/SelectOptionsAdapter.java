@@ -25,6 +25,7 @@ import java.util.BitSet;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.belsarix.androidx.forms.R;
 
 /**
  * ListView adapter for the selection screen. Options can be narrowed by an options filter
@@ -133,7 +134,7 @@ public class SelectOptionsAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent) {
     ViewHolder holder;
     if (convertView == null) {
-      convertView = View.inflate(activity, 2131492999, null);
+      convertView = View.inflate(activity, R.layout.select_option_row, null);
       holder = new ViewHolder(convertView);
       convertView.setTag(holder);
     } else {
@@ -360,19 +361,19 @@ public class SelectOptionsAdapter extends BaseAdapter {
   }
 
   public static class ViewHolder {
-    @BindView(2131297048)
+    @BindView(R.id.unchecked)
     public RelativeLayout unchecked;
 
-    @BindView(2131297049)
+    @BindView(R.id.unchecked_select_label)
     public TextView uncheckedSelectLabel;
 
-    @BindView(2131296437)
+    @BindView(R.id.checked)
     public RelativeLayout checked;
 
-    @BindView(2131296438)
+    @BindView(R.id.checked_select_label)
     public TextView checkedSelectLabel;
 
-    @BindView(2131296911)
+    @BindView(R.id.select_layout)
     public LinearLayout selectLayout;
 
     public ViewHolder(View view) {

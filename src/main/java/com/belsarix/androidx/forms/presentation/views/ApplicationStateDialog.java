@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 import kotlin.Unit;
+import com.belsarix.androidx.forms.R;
 
 public class ApplicationStateDialog {
     /**
@@ -45,10 +46,10 @@ public class ApplicationStateDialog {
         CheckAssignmentUseCase checkAssignmentUseCase
     ) {
         return new ApplicationStateDialog(scopeContext, listener, lifecycleOwner, checkAssignmentUseCase,
-            2131886525,
-            2131886524,
-            2131886523,
-            2131886522);
+            R.string.no_state_message,
+            R.string.no_state_failed_title,
+            R.string.no_state_failed_message,
+            R.string.no_state_failed_button);
     }
 
     @SuppressLint("LambdaLast")
@@ -59,10 +60,10 @@ public class ApplicationStateDialog {
         CheckAssignmentUseCase checkAssignmentUseCase
     ) {
         return new ApplicationStateDialog(scopeContext, listener, lifecycleOwner, checkAssignmentUseCase,
-            2131886218,
-            2131886217,
-            2131886216,
-            2131886215);
+            R.string.conflict_message,
+            R.string.conflict_failed_title,
+            R.string.conflict_failed_message,
+            R.string.conflict_failed_button);
     }
 
     public ApplicationStateDialog(
@@ -154,7 +155,7 @@ public class ApplicationStateDialog {
         });
 
         // Opens settings and notifies the listener. It does not start a new check.
-        alertDialogBuilder.setNeutralButton(2131886123, (dialog1, which) -> {
+        alertDialogBuilder.setNeutralButton(R.string.application_state_settings, (dialog1, which) -> {
             Intent intent = new Intent(scopeContext, SettingsActivity.class);
             scopeContext.startActivity(intent);
 

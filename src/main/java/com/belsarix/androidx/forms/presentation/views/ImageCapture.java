@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Static helpers to get a picture from the camera or gallery, decode it at a reduced size and
@@ -85,9 +86,9 @@ public class ImageCapture {
     // Safe to call from any thread; the dialog is built and shown on the main thread.
     AppSchedulers.executeOnMainThreadCatching(() -> {
       AlertDialog.Builder alertBuilder = Utils.getAlertDialogBuilder(FormsApplication.getAppContext());
-      alertBuilder.setTitle(2131886352);
-      alertBuilder.setMessage(2131886351);
-      alertBuilder.setNeutralButton(2131886350, null);
+      alertBuilder.setTitle(R.string.storage_failed_title);
+      alertBuilder.setMessage(R.string.storage_failed_message);
+      alertBuilder.setNeutralButton(R.string.storage_failed_button, null);
       LauncherActivity.showDialog(alertBuilder.create(), "ImageCapture", "showStorageAccessFailed");
     });
   }

@@ -53,7 +53,7 @@ public class ImageSourcePicker extends BottomSheetDialogFragment {
     // Throws a NullPointerException if the fragment was created without arguments.
     model = getArguments().getParcelable("data");
 
-    View contentView = View.inflate(getContext(), 2131492965, null);
+    View contentView = View.inflate(getContext(), R.layout.image_source_picker, null);
     ButterKnife.bind(this, contentView);
     dialog.setContentView(contentView);
 

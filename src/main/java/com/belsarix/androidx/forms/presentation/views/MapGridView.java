@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Draws a grid of equal cells over a background colour. It defaults to 5 columns by 3 rows.
@@ -24,7 +25,7 @@ public class MapGridView extends View {
 
     linePaint = new Paint();
     linePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-    linePaint.setColor(ContextCompat.getColor(getContext(), 2131034266));
+    linePaint.setColor(ContextCompat.getColor(getContext(), R.color.map_grid_line));
 
     // Before layout the width and height are 0, so cell sizes stay 0 until onSizeChanged
     // recomputes them.
@@ -74,7 +75,7 @@ public class MapGridView extends View {
 
   @Override
   public void onDraw(Canvas canvas) {
-    canvas.drawColor(ContextCompat.getColor(getContext(), 2131034265));
+    canvas.drawColor(ContextCompat.getColor(getContext(), R.color.map_grid_background));
 
     if (numColumns == 0 || numRows == 0) {
       return;

@@ -48,13 +48,13 @@ public class SuperEditText extends LinearLayoutCompat {
 
   public final void init(final Context context) {
     // Binding must follow inflation, because the fields are looked up among the inflated children.
-    inflate(context, 2131493082, this);
+    inflate(context, R.layout.view_super_edit_text, this);
     ButterKnife.bind(this, this);
 
-    hintColor = ContextCompat.getColor(context, 2131034252);
-    requiredIndicatorColor = ContextCompat.getColor(context, 2131034242);
+    hintColor = ContextCompat.getColor(context, R.color.question_title);
+    requiredIndicatorColor = ContextCompat.getColor(context, R.color.required_indicator);
 
-    input.setHintTextColor(ContextCompat.getColor(context, 2131034253));
+    input.setHintTextColor(ContextCompat.getColor(context, R.color.input_hint));
     // The box background follows the input's focus.
     input.setOnFocusChangeListener((v, hasFocus) -> FocusedBoxedLayout.onBackgroundFocus(hasFocus, boxedLayout));
     clear.setOnClickListener(v -> input.setText(null));
@@ -156,9 +156,9 @@ public class SuperEditText extends LinearLayoutCompat {
       this.isReadonly = isReadonly;
 
       if (isReadonly) {
-        boxedLayout.setBackgroundResource(2131165285);
+        boxedLayout.setBackgroundResource(R.drawable.edit_text_box_readonly);
       } else {
-        boxedLayout.setBackgroundResource(2131165286);
+        boxedLayout.setBackgroundResource(R.drawable.edit_text_box);
       }
     }
   }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belsarix.androidx.forms.presentation.util.Spanny;
+import com.belsarix.androidx.forms.R;
 
 /**
  * Form field view built from an inflated layout with hint, input, description, error text and
@@ -57,7 +58,7 @@ public class SuperSelectView extends FrameLayout
         // attachToRoot is true, so the children become children of this FrameLayout, and binding
         // looks them up under it.
         final View view = LayoutInflater.from(getContext())
-                                        .inflate(2131493083, this, true);
+                                        .inflate(R.layout.view_super_select, this, true);
         ButterKnife.bind(this, view);
     }
 
@@ -92,8 +93,8 @@ public class SuperSelectView extends FrameLayout
         if (required)
         {
             final Spanny spanny = new Spanny();
-            spanny.append(hintString, new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034252)));
-            spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034242)));
+            spanny.append(hintString, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.question_title)));
+            spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.required_indicator)));
             input.setHint(spanny);
             hint.setText(spanny);
         }
@@ -129,8 +130,8 @@ public class SuperSelectView extends FrameLayout
         if (Boolean.TRUE.equals(required) && !TextUtils.isEmpty(hint) && !hint.toString().contains("*"))
         {
             final Spanny spanny = new Spanny();
-            spanny.append(hint, new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034252)));
-            spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131034242)));
+            spanny.append(hint, new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.question_title)));
+            spanny.append("*", new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.required_indicator)));
 
             input.setHint(spanny);
             this.hint.setText(spanny);

@@ -68,7 +68,7 @@ public final class MediaFolderSpinnerAdapter extends ArrayAdapter<MediaItemFolde
 
     public final ViewHolder createViewHolder(ViewGroup parent) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131492968, parent, false);
+                .inflate(R.layout.item_gallery_spinner, parent, false);
         ViewHolder cachedView = new ViewHolder(v);
         // The tag lets getDropDownView recover this holder when the row is recycled.
         v.setTag(cachedView);

@@ -55,7 +55,7 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
 
    @Override
    public MultipleLocationsIndexAdapter.RepeatedAnswerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View v = LayoutInflater.from(parent.getContext()).inflate(2131492993, parent, false);
+      View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_repeated_location, parent, false);
       RepeatedAnswerViewHolder holder = new RepeatedAnswerViewHolder(v);
       Context context = parent.getContext();
       // Themes the preview once when the holder is created. Binding may later override the colour.
@@ -75,13 +75,13 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
       String summary = RepeatQuestionControllerKt.answerSummaryFor(this.repeatableAnswer, answer, context);
       boolean blank = StringsKt.isBlank(summary);
       // An empty or whitespace-only summary is replaced by a fallback string.
-      final String answerSummary = KotlinUtils.default_(blank ? null : summary, context.getString(2131886562));
+      final String answerSummary = KotlinUtils.default_(blank ? null : summary, context.getString(R.string.no_answer_value));
       TextView preview = (TextView)holder._$_findCachedViewById(R.id.preview);
       Object[] formatArgs = new Object[2];
       // Row numbers start at one, so position 0 is shown as item 1.
       formatArgs[0] = position + 1;
       formatArgs[1] = answerSummary;
-      preview.setText(context.getString(2131886405, formatArgs));
+      preview.setText(context.getString(R.string.question_preview_answer, formatArgs));
       // Only rows that are editable and belong to an unfinished submission keep the theme styling.
       // All other rows get a fixed colour.
       if (!CompoundUserInputAnswerKt.isReadOnly(answer) && !answer.getSubmission().isSubmissionCompleted()) {
@@ -89,7 +89,7 @@ public final class MultipleLocationsIndexAdapter extends RecyclerView.Adapter<Mu
          // from an earlier row.
          Theme.configureTextView(context, (TextView)holder._$_findCachedViewById(R.id.preview));
       } else {
-         ((TextView)holder._$_findCachedViewById(R.id.preview)).setTextColor(ContextCompat.getColor(context, 2131034369));
+         ((TextView)holder._$_findCachedViewById(R.id.preview)).setTextColor(ContextCompat.getColor(context, R.color.readonly_input_text));
       }
 
       ((ConstraintLayout)holder._$_findCachedViewById(R.id.layout)).setOnClickListener(new View.OnClickListener() {
