@@ -55,25 +55,25 @@ class GtOperator(
     }
 
     fun compareNumbers(
-        number: Number,
-        number1: Number
+        left: Number,
+        right: Number
     ) = when {
-        (number is BigInteger || number1 is BigInteger) &&
-            listOf(number, number1).any { it is BigDecimal || it is Double || it is Float } ->
-            convertToBigDecimal(number) > convertToBigDecimal(number1)
-        number is BigInteger -> number > convertToBigInteger(number1)
-        number1 is BigInteger -> convertToBigInteger(number) > number1
-        number is BigDecimal -> number > convertToBigDecimal(number1)
-        number1 is BigDecimal -> convertToBigDecimal(number) > number1
-        number is Double || number1 is Double -> number.toDouble() > number1.toDouble()
-        number is Float || number1 is Float -> when {
+        (left is BigInteger || right is BigInteger) &&
+            listOf(left, right).any { it is BigDecimal || it is Double || it is Float } ->
+            convertToBigDecimal(left) > convertToBigDecimal(right)
+        left is BigInteger -> left > convertToBigInteger(right)
+        right is BigInteger -> convertToBigInteger(left) > right
+        left is BigDecimal -> left > convertToBigDecimal(right)
+        right is BigDecimal -> convertToBigDecimal(left) > right
+        left is Double || right is Double -> left.toDouble() > right.toDouble()
+        left is Float || right is Float -> when {
             // Long with Float widens to Double: 16777217L vs 16777216f is equal as Float but
             // greater as Double.
-            number is Long || number1 is Long -> number.toDouble() > number1.toDouble()
-            else -> number.toFloat() > number1.toFloat()
+            left is Long || right is Long -> left.toDouble() > right.toDouble()
+            else -> left.toFloat() > right.toFloat()
         }
-        number is Long || number1 is Long -> number.toLong() > number1.toLong()
-        number is Int || number1 is Int -> number.toInt() > number1.toInt()
-        else -> convertToBigDecimal(number) > convertToBigDecimal(number1)
+        left is Long || right is Long -> left.toLong() > right.toLong()
+        left is Int || right is Int -> left.toInt() > right.toInt()
+        else -> convertToBigDecimal(left) > convertToBigDecimal(right)
     }
 }

@@ -52,25 +52,25 @@ class GteOperator(
     }
 
     fun compareNumbers(
-        number: Number,
-        number1: Number
+        left: Number,
+        right: Number
     ) = when {
-        // Checks run from widest to narrowest type, so a big number on either side converts the
-        // other operand to its type.
-        number is BigInteger -> number.toBigDecimal() >= convertToBigDecimal(number1)
-        number1 is BigInteger -> convertToBigDecimal(number) >= number1.toBigDecimal()
-        number is BigDecimal -> number >= convertToBigDecimal(number1)
-        number1 is BigDecimal -> convertToBigDecimal(number) >= number1
-        number is Double || number1 is Double -> number.toDouble() >= number1.toDouble()
-        number is Float || number1 is Float -> when {
-            number is Long || number1 is Long -> number.toDouble() >= number1.toDouble()
-            else -> number.toFloat() >= number1.toFloat()
+        // Checks run from widest to narrowest type. A BigInteger on either side is compared as
+        // BigDecimal, keeping fractions; otherwise the other operand converts to the wider type.
+        left is BigInteger -> left.toBigDecimal() >= convertToBigDecimal(right)
+        right is BigInteger -> convertToBigDecimal(left) >= right.toBigDecimal()
+        left is BigDecimal -> left >= convertToBigDecimal(right)
+        right is BigDecimal -> convertToBigDecimal(left) >= right
+        left is Double || right is Double -> left.toDouble() >= right.toDouble()
+        left is Float || right is Float -> when {
+            left is Long || right is Long -> left.toDouble() >= right.toDouble()
+            else -> left.toFloat() >= right.toFloat()
         }
-        number is Long || number1 is Long -> number.toLong() >= number1.toLong()
+        left is Long || right is Long -> left.toLong() >= right.toLong()
         else -> when {
             // Short or Byte paired with Int compare as Int; anything else goes through BigDecimal.
-            number is Int || number1 is Int -> number.toInt() >= number1.toInt()
-            else -> convertToBigDecimal(number) >= convertToBigDecimal(number1)
+            left is Int || right is Int -> left.toInt() >= right.toInt()
+            else -> convertToBigDecimal(left) >= convertToBigDecimal(right)
         }
     }
 }
