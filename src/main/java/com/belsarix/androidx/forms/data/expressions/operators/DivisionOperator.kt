@@ -61,11 +61,11 @@ class DivisionOperator(val leftExpression: NumericComputedAnswer,
                 }
             // Use BigIntegers if either is a BigInteger
                 left is BigInteger || right is BigInteger -> {
-                    val publishedLeft = convertToBigInteger(left)
-                    val publishedRight = convertToBigInteger(right)
+                    val bigLeft = convertToBigInteger(left)
+                    val bigRight = convertToBigInteger(right)
                     // A zero divisor throws ArithmeticException here. A whole quotient stays a
                     // BigInteger, otherwise the result is a BigDecimal.
-                    val result = publishedLeft.divideAndRemainder(publishedRight)
+                    val result = bigLeft.divideAndRemainder(bigRight)
                     val quotient = result[0]
                     val remainder = result[1]
                     if (remainder == BigInteger.ZERO) {
