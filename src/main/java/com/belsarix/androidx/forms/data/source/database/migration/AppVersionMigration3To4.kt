@@ -27,9 +27,8 @@ class AppVersionMigration3To4(
 
     /**
      * Set by onCreate, cleared by the first onOpen after it, and set again if the copy fails. The
-     * copy therefore completes once,
-     * and only when Room has just created its file in this callback instance. Opening an existing
-     * database skips it.
+     * copy therefore completes once, and only when Room has just created its file in this callback
+     * instance. Opening an existing database skips it.
      */
     private var isDatabaseFreshlyCreated = AtomicBoolean(false)
 
