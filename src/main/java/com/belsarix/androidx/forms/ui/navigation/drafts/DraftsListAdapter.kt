@@ -87,14 +87,7 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
       .format(model.lastUpdatedAt!!.atZone(ZoneId.systemDefault()))
     viewHolder.status.visibility = View.VISIBLE
     viewHolder.form_item_layout.setOnClickListener {
-      try {
-        // A submission without formLocalId cannot form a SubmissionKey. The failed check is logged
-        // here and the tap opens nothing.
-        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
-        delegate.onOpenFormSubmission(this, SubmissionKey(model.localId, model.formLocalId))
-      } catch (e: Exception) {
-        FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
-      }
+      withSubmissionKey(viewHolder, model) { delegate.onOpenFormSubmission(this, it) }
     }
 
     viewHolder.swipe_layout.showMode = SwipeLayout.ShowMode.PullOut
@@ -102,27 +95,29 @@ class DraftsListAdapter(val delegate: Delegate) : ListAdapter<PersistentFormSubm
     viewHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Left, viewHolder.submit_draft_swipe_action)
     viewHolder.swipe_layout.addDrag(SwipeLayout.DragEdge.Right, viewHolder.delete_draft_swipe_action)
     viewHolder.submit_draft_swipe_action.setOnClickListener {
-      try {
-        // The delegate is reached only when formLocalId is present.
-        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
-        submitDraft(SubmissionKey(model.localId, model.formLocalId))
-      } catch (e: Exception) {
-        FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
-      }
+      withSubmissionKey(viewHolder, model) { submitDraft(it) }
     }
     viewHolder.delete_draft_swipe_action.setOnClickListener {
-      try {
-        check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
-        deleteDraft(SubmissionKey(model.localId, model.formLocalId))
-      } catch (e: Exception) {
-        FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
-      }
+      withSubmissionKey(viewHolder, model) { deleteDraft(it) }
     }
 
     viewHolder.status_img.setImageDrawable(IconicsDrawable(viewHolder.itemView.context, CommunityMaterial.Icon3.cmd_pencil).apply {
       colorRes = android.R.color.white
       sizeDp = 25
     })
+  }
+
+  /**
+   * A submission without formLocalId cannot form a SubmissionKey. The failed check is logged here
+   * and the action never runs.
+   */
+  private fun withSubmissionKey(viewHolder: DraftsViewHolder, model: PersistentFormSubmission, action: (SubmissionKey) -> Unit) {
+    try {
+      check(isSome(model.formLocalId)) { "Submission $model can not be identified by key, form id is missing" }
+      action(SubmissionKey(model.localId, model.formLocalId))
+    } catch (e: Exception) {
+      FormsLog.logError(viewHolder.itemView.context, "DraftsListAdapter", "OnClickListener", e)
+    }
   }
 
   fun deleteDraft(key: SubmissionKey) {

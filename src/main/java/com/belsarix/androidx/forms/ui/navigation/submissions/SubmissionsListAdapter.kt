@@ -107,25 +107,8 @@ internal class SubmissionsListAdapter(
             }
         }
 
-        // A submission without formLocalId cannot form a SubmissionKey. The exception is logged so
-        // a tap never reaches the delegate.
         holder.form_item_layout.setOnClickListener {
-            try {
-                if (!isSome(model.formLocalId)) {
-                    throw IllegalStateException(
-                        "Submission $model can not be identified by key, form id is missing"
-                    )
-                }
-
-                delegate.onOpenFormSubmission(this, SubmissionKey(model.localId, model.formLocalId))
-            } catch (e: Exception) {
-                FormsLog.logError(
-                    holder.itemView.context,
-                    "SubmissionsListAdapter",
-                    "OnClickListener",
-                    e
-                )
-            }
+            withSubmissionKey(holder, model) { delegate.onOpenFormSubmission(this, it) }
         }
 
         // This `when` is used as a value with no else, so every state must be listed; a new state
@@ -186,41 +169,11 @@ internal class SubmissionsListAdapter(
                 // Listeners are reassigned on every bind so they act on the model of the row
                 // currently shown.
                 holder.retry_swipe_action.setOnClickListener {
-                    try {
-                        if (!isSome(model.formLocalId)) {
-                            throw IllegalStateException(
-                                "Submission $model can not be identified by key, form id is missing"
-                            )
-                        }
-
-                        delegate.onRetryUpload(this, SubmissionKey(model.localId, model.formLocalId))
-                    } catch (e: Exception) {
-                        FormsLog.logError(
-                            holder.itemView.context,
-                            "SubmissionsListAdapter",
-                            "OnClickListener",
-                            e
-                        )
-                    }
+                    withSubmissionKey(holder, model) { delegate.onRetryUpload(this, it) }
                 }
 
                 holder.delete_submission_swipe_action.setOnClickListener {
-                    try {
-                        if (!isSome(model.formLocalId)) {
-                            throw IllegalStateException(
-                                "Submission $model can not be identified by key, form id is missing"
-                            )
-                        }
-
-                        delegate.onDeleteSubmission(this, SubmissionKey(model.localId, model.formLocalId))
-                    } catch (e: Exception) {
-                        FormsLog.logError(
-                            holder.itemView.context,
-                            "SubmissionsListAdapter",
-                            "OnClickListener",
-                            e
-                        )
-                    }
+                    withSubmissionKey(holder, model) { delegate.onDeleteSubmission(this, it) }
                 }
             }
 
@@ -263,6 +216,29 @@ internal class SubmissionsListAdapter(
             }
 
             else -> holder.progress_bar_container.visibility = View.GONE
+        }
+    }
+
+    /**
+     * A submission without formLocalId cannot form a SubmissionKey. The exception is logged so the
+     * action never reaches the delegate.
+     */
+    private fun withSubmissionKey(holder: SubmissionViewHolder, model: PersistentFormSubmission, action: (SubmissionKey) -> Unit) {
+        try {
+            if (!isSome(model.formLocalId)) {
+                throw IllegalStateException(
+                    "Submission $model can not be identified by key, form id is missing"
+                )
+            }
+
+            action(SubmissionKey(model.localId, model.formLocalId))
+        } catch (e: Exception) {
+            FormsLog.logError(
+                holder.itemView.context,
+                "SubmissionsListAdapter",
+                "OnClickListener",
+                e
+            )
         }
     }
 
