@@ -245,13 +245,11 @@ public class LocationQuestionController extends QuestionController implements On
                         }
                         FormTrackingActivity owningActivity = getActivity();
                         if (owningActivity != null) {
-                            if (e instanceof ResolvableApiException) {
-                                try {
-                                    ((ResolvableApiException) e).startResolutionForResult(owningActivity, 1);
-                                } catch (IntentSender.SendIntentException sendEx) {
-                                    FormsLog.logError("LocationQuestionController", "startLocationUpdates",
-                                            "Error starting resolution for intent", sendEx);
-                                }
+                            try {
+                                ((ResolvableApiException) e).startResolutionForResult(owningActivity, 1);
+                            } catch (IntentSender.SendIntentException sendEx) {
+                                FormsLog.logError("LocationQuestionController", "startLocationUpdates",
+                                        "Error starting resolution for intent", sendEx);
                             }
                         }
                     });
