@@ -6,7 +6,6 @@ import arrow.core.getOrElse
 
 import com.belsarix.androidx.forms.data.answers.BooleanComputedAnswer
 import com.belsarix.androidx.forms.data.answers.convertToBigDecimal
-import com.belsarix.androidx.forms.data.answers.convertToBigInteger
 import com.belsarix.androidx.forms.data.answers.VariableAnswer
 import com.belsarix.androidx.forms.data.expressions.Expression
 import com.belsarix.androidx.forms.data.expressions.functions.ToNumberFunction
@@ -58,11 +57,9 @@ class GtOperator(
         left: Number,
         right: Number
     ) = when {
-        (left is BigInteger || right is BigInteger) &&
-            listOf(left, right).any { it is BigDecimal || it is Double || it is Float } ->
-            convertToBigDecimal(left) > convertToBigDecimal(right)
-        left is BigInteger -> left > convertToBigInteger(right)
-        right is BigInteger -> convertToBigInteger(left) > right
+        // A BigInteger on either side is compared as BigDecimal, keeping fractions.
+        left is BigInteger -> left.toBigDecimal() > convertToBigDecimal(right)
+        right is BigInteger -> convertToBigDecimal(left) > right.toBigDecimal()
         left is BigDecimal -> left > convertToBigDecimal(right)
         right is BigDecimal -> convertToBigDecimal(left) > right
         left is Double || right is Double -> left.toDouble() > right.toDouble()
