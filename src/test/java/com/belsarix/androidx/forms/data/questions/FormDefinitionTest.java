@@ -12,7 +12,9 @@ import com.belsarix.androidx.forms.data.answers.CompoundUserInputAnswer;
 import com.belsarix.androidx.forms.data.answers.FormSubmission;
 import com.belsarix.androidx.forms.data.answers.LocationAnswer;
 import com.belsarix.androidx.forms.data.answers.RepeatableUserInputAnswer;
+import com.belsarix.androidx.forms.data.expressions.paths.CompoundAnswerPathExpression;
 import com.belsarix.androidx.forms.data.expressions.paths.PathExpressionKt;
+import com.belsarix.androidx.forms.data.expressions.paths.RelativeRepeatableAnswerPathExpression;
 import com.belsarix.androidx.forms.data.expressions.paths.StaticPath;
 import com.belsarix.androidx.forms.data.expressions.paths.StaticPathCache;
 import com.belsarix.androidx.forms.data.source.database.vo.PersistentFormField;
@@ -98,6 +100,10 @@ public class FormDefinitionTest {
                 StaticPathCache.INSTANCE.get("/test/visits[1]/spot"), LocationAnswer.class);
         assertEquals(Collections.singletonList(spots.get(1)), second);
         assertEquals("/test/visits[1]/spot", ((com.belsarix.androidx.forms.data.answers.VariableAnswer) spots.get(1)).getPath());
+        // A relative path starts at its root expression's answers: from the group, ".." reaches the form.
+        CompoundAnswerPathExpression up = new CompoundAnswerPathExpression(StaticPath.Companion.from(".."), form);
+        assertEquals(Collections.singletonList(visitAnswers), new RelativeRepeatableAnswerPathExpression(up,
+                StaticPath.Companion.from("visits"), visits).findAnswers(submission.getMemberAnswers().get("group")));
 
         try {
             TestForms.form(Collections.singletonList(field(1, "odd", "dm:unknown")));
